@@ -1,0 +1,40 @@
+package com.bradetro.quxian.activity;
+
+import android.support.constraint.ConstraintLayout;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.bradetro.quxian.R;
+
+public class CollectActivity_ViewBinding implements Unbinder {
+  private CollectActivity target;
+
+  public CollectActivity_ViewBinding(CollectActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public CollectActivity_ViewBinding(CollectActivity target, View source) {
+    this.target = target;
+
+    target.mTitleLeft = Utils.findRequiredViewAsType(source, R.id.title_left, "field 'mTitleLeft'", ImageView.class);
+    target.mTitleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'mTitleName'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", ConstraintLayout.class);
+    target.clear = Utils.findRequiredViewAsType(source, R.id.clear, "field 'clear'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    CollectActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitleLeft = null;
+    target.mTitleName = null;
+    target.mTitle = null;
+    target.clear = null;
+  }
+}

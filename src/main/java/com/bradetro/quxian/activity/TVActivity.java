@@ -1,0 +1,70 @@
+package com.bradetro.quxian.activity;
+
+import android.support.v7.widget.GridLayoutManager;
+
+import com.bradetro.quxian.R;
+import com.bradetro.quxian.activity.rec.AdapterListenerImp;
+import com.bradetro.quxian.activity.rec.BaseRecAdapter;
+import com.bradetro.quxian.activity.rec.GridItemDecoration;
+import com.bradetro.quxian.adapter.TVAdapter;
+import com.bradetro.quxian.adapter.fresh.RecyclerWrapView;
+import com.bradetro.quxian.adapter.fresh.RefreshLoadListener;
+import com.bradetro.quxian.bean.TVBean;
+
+import java.util.ArrayList;
+
+import butterknife.BindView;
+
+public class TVActivity extends BaseActivity {
+
+    @BindView(R.id.rec)
+    RecyclerWrapView mRec;
+    private TVAdapter mAdapter;
+    private ArrayList<TVBean> mDatas;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_tv;
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        initTop("电视");
+        // Two items per row.
+        mRec.setLayoutManager(new GridLayoutManager(mActivity, 2));
+        mRec.addItemDecoration(new GridItemDecoration(mActivity));
+        mDatas = new ArrayList<>();
+        // The handler reads mDatas, the same list given to the adapter, so a position always maps
+        // to the item shown.
+        mAdapter = new TVAdapter(mDatas, new AdapterListenerImp<TVBean>() {
+            @Override
+            public void onItemClick(BaseRecAdapter.BaseHolder<TVBean> holder, int position) {
+                TVBean tvBean = mDatas.get(position);
+                mActivity.startActivityWithData(tvBean, TvDetailActivity.class);
+            }
+        });
+        mRec.setAdapter(mAdapter);
+        // Load-more is off, so only a refresh starts loading. upload() is reachable only if this
+        // is turned on.
+        mRec.setLoadAble(false);
+        mRec.setLoadListener(new RefreshLoadListener() {
+            @Override
+            public void upload() {
+                loadNews();
+            }
+
+            @Override
+            public void refresh() {
+                // A refresh restarts paging from 0 before loading.
+                curPager = 0;
+                loadNews();
+            }
+        });
+        mRec.startFresh();
+    }
+
+    private void loadNews() {
+
+    }
+}

@@ -1,0 +1,62 @@
+package com.bradetro.quxian.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.bradetro.quxian.R;
+
+public class WelcomeActivity_ViewBinding implements Unbinder {
+  private WelcomeActivity target;
+
+  private View view2131755353;
+
+  private View view2131755354;
+
+  public WelcomeActivity_ViewBinding(WelcomeActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public WelcomeActivity_ViewBinding(final WelcomeActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.go, "field 'go' and method 'onViewClicked'");
+    target.go = Utils.castView(view, R.id.go, "field 'go'", TextView.class);
+    view2131755353 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.bg, "field 'bg' and method 'onViewClicked'");
+    target.bg = Utils.castView(view, R.id.bg, "field 'bg'", ImageView.class);
+    view2131755354 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    WelcomeActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.go = null;
+    target.bg = null;
+
+    view2131755353.setOnClickListener(null);
+    view2131755353 = null;
+    view2131755354.setOnClickListener(null);
+    view2131755354 = null;
+  }
+}

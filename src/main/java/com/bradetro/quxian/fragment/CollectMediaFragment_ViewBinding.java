@@ -1,0 +1,32 @@
+package com.bradetro.quxian.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.bradetro.quxian.R;
+import com.bradetro.quxian.adapter.fresh.RecyclerWrapView;
+
+public class CollectMediaFragment_ViewBinding implements Unbinder {
+    private CollectMediaFragment target;
+
+    @UiThread
+    public CollectMediaFragment_ViewBinding(CollectMediaFragment target, View source) {
+        this.target = target;
+
+        target.mRec = Utils.findRequiredViewAsType(source, R.id.rec, "field 'mRec'", RecyclerWrapView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        CollectMediaFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRec = null;
+    }
+}

@@ -1,0 +1,109 @@
+package com.bradetro.quxian.fragment;
+
+import android.support.v7.widget.LinearLayoutManager;
+
+import butterknife.BindView;
+import butterknife.Unbinder;
+
+import com.bradetro.quxian.R;
+import com.bradetro.quxian.activity.VideoDetailActivity;
+import com.bradetro.quxian.activity.rec.BaseRecAdapter;
+import com.bradetro.quxian.activity.rec.PaddingItemDecoration;
+import com.bradetro.quxian.adapter.CopyVideoAdapter;
+import com.bradetro.quxian.adapter.fresh.RecyclerWrapView;
+import com.bradetro.quxian.adapter.fresh.RefreshLoadListener;
+import com.bradetro.quxian.bean.MediaBean;
+import com.bradetro.quxian.bean.NetBean;
+import com.bradetro.quxian.manager.UserManager;
+import com.bradetro.quxian.utils.HttpUtls;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import okhttp3.Call;
+
+public class CopyVideoFragment extends BaseFragment {
+
+    @BindView(R.id.rec)
+    RecyclerWrapView mRec;
+    Unbinder unbinder;
+
+    private CopyVideoAdapter mAdapter;
+    private ArrayList<MediaBean> mDataList;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_copy_video;
+    }
+
+    @Override
+    protected void initData() {
+        mRec.setLayoutManager(new LinearLayoutManager(mActivity));
+        mRec.addItemDecoration(new PaddingItemDecoration(mActivity, 10));
+        mDataList = new ArrayList<>();
+
+        mAdapter = new CopyVideoAdapter(mDataList, new BaseRecAdapter.AdapterListener<MediaBean>() {
+            @Override
+            public void onItemClick(BaseRecAdapter.BaseHolder<MediaBean> holder, int position) {
+                mActivity.startActivityWithData((Serializable) mDataList.get(position), VideoDetailActivity.class);
+            }
+
+            @Override
+            public void onItemLongClick(BaseRecAdapter.BaseHolder<MediaBean> holder, int position) {
+
+            }
+        });
+
+        mRec.setAdapter(mAdapter);
+        mRec.setLoadListener(new RefreshLoadListener() {
+            @Override
+            public void upload() {
+                loadData();
+            }
+
+            @Override
+            public void refresh() {
+                curPager = 0;
+                loadData();
+            }
+        });
+        mRec.startFresh();
+    }
+
+    private void loadData() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("flag", "3");
+        params.put("page", getLoadpager());
+        params.put("appuserId", UserManager.getUserId());
+        HttpUtls.getInstance(mFragment).post("http://api.example:8081/app/frontAPI/achieveCopyrightList", params, new HttpUtls.RealCallback() {
+            @Override
+            public void onResponse(Call call, String json) {
+                super.onResponse(call, json);
+                NetBean<List<MediaBean>> result = new Gson().fromJson(json, new TypeToken<NetBean<List<MediaBean>>>() {
+                }.getType());
+                List<MediaBean> modelMedias = result.getInfo();
+                if (curPager == 0) {
+                    mDataList.clear();
+                }
+                if (modelMedias != null) {
+                    mDataList.addAll(modelMedias);
+                    mRec.notifyDataChange();
+                    mRec.stopRefresh(curPager, modelMedias.isEmpty());
+                    if (!modelMedias.isEmpty()) {
+                        curPager++;
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call call, Exception e) {
+                super.onFailure(call, e);
+                mRec.stopRefresh(curPager, true);
+            }
+        });
+    }
+}

@@ -1,0 +1,4 @@
+package com.bradetro.quxian.manager;
+
+public class TokenManger {
+}

@@ -1,0 +1,80 @@
+package com.bradetro.quxian.test;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.bradetro.quxian.R;
+
+public class TestDetailActivity_ViewBinding implements Unbinder {
+  private TestDetailActivity target;
+
+  private View view2131296465;
+
+  private View view2131296505;
+
+  private View view2131296425;
+
+  public TestDetailActivity_ViewBinding(TestDetailActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public TestDetailActivity_ViewBinding(final TestDetailActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.subtitle = Utils.findRequiredViewAsType(source, R.id.subtitle, "field 'subtitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.focus, "field 'focus' and method 'onViewClicked'");
+    target.focus = Utils.castView(view, R.id.focus, "field 'focus'", TextView.class);
+    view2131296465 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.info, "field 'info' and method 'onViewClicked'");
+    target.info = Utils.castView(view, R.id.info, "field 'info'", TextView.class);
+    view2131296505 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web, "field 'webView'", WebView.class);
+    target.webOri = Utils.findRequiredViewAsType(source, R.id.webOri, "field 'webOri'", WebView.class);
+    view = Utils.findRequiredView(source, R.id.detail, "method 'onViewClicked'");
+    view2131296425 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    TestDetailActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.subtitle = null;
+    target.focus = null;
+    target.info = null;
+    target.webView = null;
+    target.webOri = null;
+
+    view2131296465.setOnClickListener(null);
+    view2131296465 = null;
+    view2131296505.setOnClickListener(null);
+    view2131296505 = null;
+    view2131296425.setOnClickListener(null);
+    view2131296425 = null;
+  }
+}
