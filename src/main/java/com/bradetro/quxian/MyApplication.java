@@ -175,6 +175,11 @@ public class MyApplication extends Application implements Application.ActivityLi
     }
 
     @Override
+    public void onActivityResumed(Activity activity) {
+
+    }
+
+    @Override
     public void onActivityPaused(Activity activity) {
 
     }

@@ -201,7 +201,7 @@ public class LivePlay2Activity extends BaseActivity<LiveBean> {
             // Assume this is a corrupt video file
             ex.printStackTrace();
         } finally {
-            retriever.release();
+            try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
         }
         return bitmap;
     }

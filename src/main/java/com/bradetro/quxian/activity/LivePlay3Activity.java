@@ -433,7 +433,7 @@ public class LivePlay3Activity extends BaseActivity<LiveBean> {
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } finally {
-            retriever.release();
+            try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
         }
         return bitmap;
     }

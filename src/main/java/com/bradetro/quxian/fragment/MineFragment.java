@@ -67,6 +67,7 @@ public class MineFragment extends BaseFragment {
     TextView score;
     TextView level;
     TextView gift;
+    TextView balance;
     RecyclerWrapView mRec;
     ImageView mMineBg;
     NotifyImageView notifyImageView;

@@ -369,7 +369,7 @@ public class ServiceFragment extends BaseFragment {
 
                 Request request = new Request.Builder()
                         .get()
-                        .url(s)
+                        .url(HttpUtls.resolve(s))
                         .build();
 
                 Call call = build.newCall(request);

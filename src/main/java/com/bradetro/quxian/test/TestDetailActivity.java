@@ -29,6 +29,8 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import com.bradetro.quxian.utils.HttpUtls;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -168,7 +170,7 @@ public class TestDetailActivity extends BaseActivity<TestActivity.TestBean> impl
 
     private void get(String url) {
         new OkHttpClient.Builder().connectTimeout(60L, TimeUnit.SECONDS).readTimeout(60L, TimeUnit.SECONDS)
-                .build().newCall(new Request.Builder().url(url).get().build()).enqueue(new Callback() {
+                .build().newCall(new Request.Builder().url(HttpUtls.resolve(url)).get().build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 MyApplication.show("获取新闻接口出错");
@@ -234,7 +236,7 @@ public class TestDetailActivity extends BaseActivity<TestActivity.TestBean> impl
     private void focus(int push_status) {
         String url = path + "focusid=" + mData.getFocusid() + "&linkid=" + mData.getLinkid() + "&push_status=" + (push_status) + "&tid=" + test_select_id;
         new OkHttpClient.Builder().connectTimeout(60L, TimeUnit.SECONDS).readTimeout(60L, TimeUnit.SECONDS)
-                .build().newCall(new Request.Builder().url(url).get().build()).enqueue(new Callback() {
+                .build().newCall(new Request.Builder().url(HttpUtls.resolve(url)).get().build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
             }

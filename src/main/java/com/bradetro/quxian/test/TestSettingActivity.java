@@ -22,6 +22,8 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import com.bradetro.quxian.utils.HttpUtls;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -88,7 +90,7 @@ public class TestSettingActivity extends BaseActivity {
 
 
         new OkHttpClient.Builder().connectTimeout(60L, TimeUnit.SECONDS).readTimeout(60L, TimeUnit.SECONDS)
-                .build().newCall(new Request.Builder().url(url).get().build()).enqueue(new Callback() {
+                .build().newCall(new Request.Builder().url(HttpUtls.resolve(url)).get().build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
             }

@@ -1,0 +1,27 @@
+package com.bradetro.quxian.bean;
+
+import java.io.Serializable;
+
+/**
+ * 文库分类
+ */
+public class LibType implements Serializable {
+    private int tagId;
+    private String tagName;
+
+    public int getTagId() {
+        return tagId;
+    }
+
+    public void setTagId(int tagId) {
+        this.tagId = tagId;
+    }
+
+    public String getTagName() {
+        return tagName;
+    }
+
+    public void setTagName(String tagName) {
+        this.tagName = tagName;
+    }
+}
