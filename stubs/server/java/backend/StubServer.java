@@ -54,6 +54,7 @@ public class StubServer {
 
     /** 处理方法抛出它即回答失败外壳，message 为 App 显示的提示 */
     public static class Fail extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         public final int code;
 
         public Fail(int code, String msg) {

@@ -1,0 +1,49 @@
+package com.bradetro.quxian;
+
+import android.os.Looper;
+
+import com.bradetro.quxian.utils.SPUtils;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+
+import java.util.concurrent.Callable;
+
+import backend.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the backend stand-in once for all tests and points the app's backend setting at it.
+ * The app's own statics are cleared before each test, as a new process would start.
+ */
+public abstract class AppTestSupport {
+    protected static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (server == null) {
+            server = StubServer.start(0);
+        }
+        System.setProperty("quxian.backend", server.base());
+    }
+
+    @Before
+    public void resetApp() {
+        MyApplication.mActivitys.clear();
+        MyApplication.cUser = null;
+        MyApplication.resumActivityCount = 0;
+        MyApplication.APP_STATUS = MyApplication.APP_STATUS_NORMAL;
+    }
+
+    /** Lets the main looper run what the network callbacks post until the condition holds (10 s at most). */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) return;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("condition not met within 10 s");
+    }
+}
