@@ -54,17 +54,15 @@ public class NewsApi {
     /** channels：App 的 [NewsType, NewsType] 的 JSON */
     public Object sortChannel(Req r) {
         if (r.s("deviceUniqueCode").isEmpty()) throw err("设备标识无效");
-        JsonArray groups;
+        JsonArray[] ids = {new JsonArray(), new JsonArray()};
         try {
-            groups = JsonParser.parseString(r.s("channels")).getAsJsonArray();
+            JsonArray groups = JsonParser.parseString(r.s("channels")).getAsJsonArray();
+            for (int g = 0; g < 2; g++) {
+                for (JsonElement c : groups.get(g).getAsJsonObject().getAsJsonArray("list"))
+                    ids[g].add(num(c.getAsJsonObject(), "channelId"));
+            }
         } catch (RuntimeException e) {
             throw err("栏目数据有误");
-        }
-        if (groups.size() < 2) throw err("栏目数据有误");
-        JsonArray[] ids = {new JsonArray(), new JsonArray()};
-        for (int g = 0; g < 2; g++) {
-            for (JsonElement c : groups.get(g).getAsJsonObject().getAsJsonArray("list"))
-                ids[g].add(num(c.getAsJsonObject(), "channelId"));
         }
         if (ids[0].size() == 0) throw err("至少保留一个栏目");
         s.remove("channelOrders", x -> str(x, "device").equals(r.s("deviceUniqueCode")));
@@ -77,9 +75,9 @@ public class NewsApi {
         return num(a, "lyId") == 0 && num(a, "videoFlag") == 0;
     }
 
-    /** NewsNet：第一页带轮播 top，list 为一页新闻；推荐频道（channelType 1）取全部新闻 */
+    /** NewsNet：第一页带轮播 top，list 为一页新闻；推荐频道（channelType 1，也是不带 channelId 时的频道）取全部新闻 */
     public Object achieveChannelData(Req r) {
-        JsonObject c = s.find("channels", "channelId", r.s("channelId"));
+        JsonObject c = r.s("channelId").isEmpty() ? s.find("channels", "channelType", 1) : s.find("channels", "channelId", r.s("channelId"));
         if (c == null) throw new StubServer.Fail(404, "栏目不存在");
         int cid = num(c, "channelId");
         boolean all = num(c, "channelType") == 1;
@@ -319,7 +317,7 @@ public class NewsApi {
         for (String t : titles) history.add(o("title", t));
         JsonArray hot = flag.equals("2")
                 ? s.mediaList(limit(sorted(s.where("files", f -> true), descNum("clickNum")), 5), uid)
-                : s.newsList(limit(sorted(s.where("articles", a -> true), descNum("clickCount")), 5), uid);
+                : s.newsList(limit(sorted(s.where("articles", NewsApi::isNews), descNum("clickCount")), 5), uid);
         return o("history", history, "hot", hot);
     }
 

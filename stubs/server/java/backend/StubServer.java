@@ -87,8 +87,12 @@ public class StubServer {
     }
 
     /** port 为 0 时任取空闲端口 */
-    public static StubServer start(int port) throws IOException {
-        return new StubServer(port, findDir());
+    public static StubServer start(int port) {
+        try {
+            return new StubServer(port, findDir());
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     public int port() {
@@ -104,7 +108,7 @@ public class StubServer {
         pool.shutdownNow();
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8081);
         System.out.println(s.base());
     }

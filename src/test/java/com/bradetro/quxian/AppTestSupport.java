@@ -1,11 +1,13 @@
 package com.bradetro.quxian;
 
 import android.os.Looper;
+import android.widget.EditText;
 
-import com.bradetro.quxian.utils.SPUtils;
+import com.bradetro.quxian.activity.LoginActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
 
 import java.util.concurrent.Callable;
 
@@ -34,6 +36,15 @@ public abstract class AppTestSupport {
         MyApplication.cUser = null;
         MyApplication.resumActivityCount = 0;
         MyApplication.APP_STATUS = MyApplication.APP_STATUS_NORMAL;
+    }
+
+    /** Logs in through the login screen as a user does; the seeded accounts are 13800000000/123456 and 13900000000/abc123. */
+    public static void login(String phone, String password) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_number_text)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_pass_text)).setText(password);
+        login.findViewById(R.id.login).performClick();
+        await(() -> MyApplication.cUser != null);
     }
 
     /** Lets the main looper run what the network callbacks post until the condition holds (10 s at most). */
