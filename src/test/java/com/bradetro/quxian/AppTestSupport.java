@@ -47,12 +47,16 @@ public abstract class AppTestSupport {
         await(() -> MyApplication.cUser != null);
     }
 
-    /** Lets the main looper run what the network callbacks post until the condition holds (10 s at most). */
-    public static void await(Callable<Boolean> condition) throws Exception {
+    /**
+     * Lets the main looper run what the network callbacks post until the condition holds (10 s at most).
+     * A condition may also return the object it waited for (anything but null or false).
+     */
+    public static <T> T await(Callable<T> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) return;
+            T result = condition.call();
+            if (result != null && !Boolean.FALSE.equals(result)) return result;
             Thread.sleep(20);
         }
         throw new AssertionError("condition not met within 10 s");
