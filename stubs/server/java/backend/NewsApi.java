@@ -130,7 +130,7 @@ public class NewsApi {
     public Object achieveArticleCommentList(Req r) {
         int id = num(s.article(r, "dataId"), "contentId");
         JsonArray out = new JsonArray();
-        for (JsonObject c : page(sorted(s.where("comments", c -> num(c, "dataId") == id), desc("datetime")), r)) {
+        for (JsonObject c : page(sorted(s.where("comments", c -> num(c, "dataId") == id), desc("datetime").thenComparing(descNum("commentId"))), r)) {
             JsonObject u = s.find("users", "appuserId", str(c, "appuserId"));
             out.add(o("appuserId", num(c, "appuserId"), "nickname", u == null ? "已注销用户" : str(u, "nickName"),
                     "headIcon", u == null ? "{base}/img/grey.png" : str(u, "headIcon"), "content", str(c, "content"),
@@ -316,7 +316,7 @@ public class NewsApi {
         JsonArray history = new JsonArray();
         for (String t : titles) history.add(o("title", t));
         JsonArray hot = flag.equals("2")
-                ? s.mediaList(limit(sorted(s.where("files", f -> true), descNum("clickNum")), 5), uid)
+                ? s.mediaList(limit(sorted(s.where("files", f -> num(f, "fileType") == 4), descNum("clickNum")), 5), uid)
                 : s.newsList(limit(sorted(s.where("articles", NewsApi::isNews), descNum("clickCount")), 5), uid);
         return o("history", history, "hot", hot);
     }
@@ -332,7 +332,7 @@ public class NewsApi {
         return ok("清除成功", null);
     }
 
-    /** 搜索：flag 2 搜文库文件（可带 tagId），否则搜新闻与帖子；第一页时记入搜索记录 */
+    /** 搜索：flag 2 搜文库文档（可带 tagId），否则搜新闻与帖子；第一页时记入搜索记录 */
     public Object achieveSearchData(Req r) {
         String key = r.s("title");
         if (key.isEmpty()) throw err("请输入搜索内容");
@@ -342,7 +342,7 @@ public class NewsApi {
             s.t("searches").add(o("appuserId", uid, "flag", flag, "title", key, "datetime", now()));
         if (flag.equals("2")) {
             int tag = r.i("tagId", 0);
-            return s.mediaList(page(sorted(s.where("files", f -> (tag == 0 || num(f, "tagId") == tag)
+            return s.mediaList(page(sorted(s.where("files", f -> num(f, "fileType") == 4 && (tag == 0 || num(f, "tagId") == tag)
                     && (str(f, "title").contains(key) || str(f, "desc").contains(key))), desc("createTime")), r), uid);
         }
         return s.newsList(page(s.articles(a -> str(a, "title").contains(key) || str(a, "summary").contains(key)), r), uid);

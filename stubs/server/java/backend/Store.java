@@ -317,7 +317,7 @@ class Store {
         JsonObject m = copy(f, "fileId", "title", "desc", "fileName", "fileUrl", "fileSize", "fileType", "wenkuType",
                 "snapshotUrl", "createTime", "clickNum", "price", "isFree", "isVip", "checkState", "width", "height", "card");
         int type = num(f, "fileType");
-        put(m, "type", type == 1 ? 1 : type == 3 ? 2 : 0);
+        put(m, "type", 0); // 列表行类型：文件列表的适配器只有普通行（0）
         put(m, "wenkuLink", "{base}/page/file_" + id + ".html");
         put(m, "videoLink", "{base}/page/file_" + id + ".html");
         put(m, "buyNum", num(f, "buyNum") + where("orders", o -> num(o, "fileId") == id && num(o, "orderFlag") == 1).size());

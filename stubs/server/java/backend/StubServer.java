@@ -28,7 +28,7 @@ import java.util.concurrent.Executors;
  * 任何主机、任何前缀的请求都按路径最后一段分发（.../frontAPI/achieveChannelData -> achieveChannelData），
  * 参数来自 GET 查询串、x-www-form-urlencoded 或 multipart/form-data 的表单；
  * 回答是 NetBean 外壳 {"result":200,"message":"...","info":...}，数据取自内存中的状态（由 data.json 播种）。
- * 另外提供 /img/*.png、上传文件 /upload/*、网页 /page/*.html（文章、文件、直播简介等）、天气与测试新闻接口。
+ * 另外提供 /img/*.png、上传文件 /upload/*、安装包 /download/*、网页 /page/*.html（文章、文件、直播简介等）、天气与测试新闻接口。
  */
 public class StubServer {
 
@@ -130,6 +130,10 @@ public class StubServer {
             Req r = read(ex);
             String path = r.path;
             String name = path.substring(path.lastIndexOf('/') + 1);
+            if (path.startsWith("/download/")) { // 以空的 zip 代替
+                send(ex, 200, "application/vnd.android.package-archive", java.util.Arrays.copyOf(new byte[]{'P', 'K', 5, 6}, 22));
+                return;
+            }
             if (path.startsWith("/img/") || path.startsWith("/upload/")) {
                 byte[] b = path.startsWith("/img/") ? readImg(name) : store.uploads.get(name);
                 if (b == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));

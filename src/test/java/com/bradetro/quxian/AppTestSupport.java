@@ -6,32 +6,32 @@ import android.widget.EditText;
 import com.bradetro.quxian.activity.LoginActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import backend.StubServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Runs the backend stand-in once for all tests and points the app's backend setting at it.
+ * Starts the backend stand-in afresh from its seed data before each test and points the app's backend setting at it.
  * The app's own statics are cleared before each test, as a new process would start.
  */
 public abstract class AppTestSupport {
     protected static StubServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        if (server == null) {
-            server = StubServer.start(0);
-        }
-        System.setProperty("quxian.backend", server.base());
-    }
-
     @Before
-    public void resetApp() {
+    public void resetApp() throws Exception {
+        if (server != null) server.stop();
+        server = StubServer.start(0);
+        System.setProperty("quxian.backend", server.base());
+        // a tap whose re-enabling never ran (a test that ended right after it) would swallow every later tap
+        Field taps = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        taps.setAccessible(true);
+        taps.setBoolean(null, true);
         MyApplication.mActivitys.clear();
         MyApplication.cUser = null;
         MyApplication.resumActivityCount = 0;

@@ -1,6 +1,7 @@
 package com.bradetro.quxian.activity;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.support.constraint.ConstraintLayout;
 import android.text.TextUtils;
 import android.view.View;
@@ -64,6 +65,16 @@ public class FeedbackActivity extends BaseActivity {
         });
         adapter = picker.new ImgAdapter(imgDatas);
         picker.setAdapter(adapter);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 8000 && resultCode == 200 && data != null) {
+            FileBean bean = (FileBean) data.getSerializableExtra("data");
+            imgDatas.add(imgDatas.size() - 1, new ImagePicView.ImgData(bean.getPath(), imgDatas.size() - 1));
+            adapter.notifyDataChanged();
+        }
     }
 
     public void onViewClicked() {

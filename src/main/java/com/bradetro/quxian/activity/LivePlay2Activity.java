@@ -83,9 +83,9 @@ public class LivePlay2Activity extends BaseActivity<LiveBean> {
                 // Resizes only when the offset changes. Height is the bar height plus the negative
                 // offset: a 600px bar scrolled up 200px (offset -200) gives 400px.
                 if (lastOff != verticalOffset) {
-                    ViewGroup.LayoutParams lp = surf.getLayoutParams();
+                    ViewGroup.LayoutParams lp = contain.getLayoutParams();
                     lp.height = totalScrollRange + verticalOffset;//verticalOffset 是负数
-                    surf.setLayoutParams(lp);
+                    contain.setLayoutParams(lp);
                 }
                 // lastOff starts at 0, so a first callback at offset 0 leaves the size untouched.
                 lastOff = verticalOffset;

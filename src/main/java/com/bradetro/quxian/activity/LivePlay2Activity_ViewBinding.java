@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.bradetro.quxian.R;
 
 /**
- * Fills LivePlay2Activity's view fields and sends play clicks to onViewClicked with the clicked
+ * Fills LivePlay2Activity's view fields and sends play and add clicks to onViewClicked with the clicked
  * view. onViewClicked dispatches on the view's id.
  */
 public class LivePlay2Activity_ViewBinding implements Unbinder {
@@ -34,7 +34,6 @@ public class LivePlay2Activity_ViewBinding implements Unbinder {
     target.contain = Utils.findRequiredViewAsType(source, R.id.video, "field 'contain'", VideoView.class);
     target.bar = Utils.findRequiredViewAsType(source, R.id.bar, "field 'bar'", AppBarLayout.class);
     target.rec = Utils.findRequiredViewAsType(source, R.id.rec, "field 'rec'", RecyclerView.class);
-    // Only play gets a click listener here; add is bound as a field only.
     view = Utils.findRequiredView(source, R.id.play, "field 'play' and method 'onViewClicked'");
     target.play = Utils.castView(view, R.id.play, "field 'play'", ImageView.class);
     playView = view;
@@ -47,6 +46,12 @@ public class LivePlay2Activity_ViewBinding implements Unbinder {
     });
     target.pro = Utils.findRequiredViewAsType(source, R.id.pro, "field 'pro'", ProgressBar.class);
     target.add = Utils.findRequiredViewAsType(source, R.id.add, "field 'add'", FloatingActionButton.class);
+    target.add.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override

@@ -332,6 +332,7 @@ public class TvPlayActivity extends BaseActivity<TVBean> {
                 super.onResponse(call, response);
                 input.setText("");
                 input.clearFocus();
+                curPager = 0;
                 freshComments();
                 NetBean bean = new Gson().fromJson(response, NetBean.class);
                 if (bean != null)

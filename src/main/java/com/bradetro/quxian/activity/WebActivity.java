@@ -450,7 +450,7 @@ public class WebActivity extends BaseActivity<NewsBean> {
                 }
                 break;
             case R.id.title_icon:
-                mData.setAttentionState(mData.getUserState().getAttentionState());
+                mData.getAuthor().setAttentionState(mData.getUserState().getAttentionState());
                 mActivity.startActivityWithData(mData.getAuthor(), FollowerActivity.class);
                 break;
             case R.id.focus:

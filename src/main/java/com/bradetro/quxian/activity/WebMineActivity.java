@@ -400,7 +400,7 @@ public class WebMineActivity extends BaseActivity<NewsBean> {
         switch (v.getId()) {
             case R.id.title_icon:
                 //注意这里先同步一次作者的关注状态
-                mData.setAttentionState(mData.getUserState().getAttentionState());
+                mData.getAuthor().setAttentionState(mData.getUserState().getAttentionState());
                 mActivity.startActivityWithData(mData.getAuthor(), FollowerActivity.class);
                 break;
             case R.id.sure:

@@ -157,7 +157,7 @@ public class WebVoteActivity extends BaseActivity<NewsBean> {
                 }
                 break;
             case R.id.title_icon:
-                mData.setAttentionState(mData.getUserState().getAttentionState());
+                mData.getAuthor().setAttentionState(mData.getUserState().getAttentionState());
                 mActivity.startActivityWithData(mData.getAuthor(), FollowerActivity.class);
                 break;
         }

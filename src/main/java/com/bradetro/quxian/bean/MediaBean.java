@@ -26,7 +26,7 @@ public class MediaBean implements Serializable {
     private int checkState;//审核状态：1、2审核中/未通过（不显示操作菜单），3已通过
     private int width;//图片宽
     private int height;//图片高
-    private int type;//列表显示类型：0文本 1图片 2视频
+    private int type;//列表行类型，0为普通行
     private Follower user;//上传者
     private Card card;//版权证书
 

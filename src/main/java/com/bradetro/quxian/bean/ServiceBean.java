@@ -1,22 +1,11 @@
 package com.bradetro.quxian.bean;
 
-import java.io.Serializable;
-
 /**
- * 便民服务入口
+ * 便民服务入口；我的页面的文库格子也用它，点开即作为 MediaBean 交给 TextDetailActivity
  */
-public class ServiceBean implements Serializable {
-    private String title;
+public class ServiceBean extends MediaBean {
     private String showicon;//图标
     private String outLink;//服务网页
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
 
     public String getShowicon() {
         return showicon;

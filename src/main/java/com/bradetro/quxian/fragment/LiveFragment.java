@@ -43,7 +43,7 @@ public class LiveFragment extends BaseFragment {
         mAdapter = new LiveAdapter(mDatas, new BaseRecAdapter.AdapterListener<LiveBean>() {
             @Override
             public void onItemClick(BaseRecAdapter.BaseHolder<LiveBean> holder, int position) {
-                startActivity(new Intent(mActivity, LivePlay3Activity.class));
+                mActivity.startActivityWithData(mDatas.get(position), LivePlay3Activity.class);
             }
 
             @Override

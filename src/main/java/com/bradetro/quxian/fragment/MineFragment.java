@@ -190,12 +190,13 @@ public class MineFragment extends BaseFragment {
         mRec.setLoadListener(new RefreshLoadListener() {
             @Override
             public void upload() {
-
+                loadData();
             }
 
             @Override
             public void refresh() {
                 curPager = 0;
+                loadData();
             }
         });
         mRec.startFresh();

@@ -14,7 +14,7 @@ import com.bradetro.quxian.adapter.TvAndRadioPagerAdapter;
 import java.util.ArrayList;
 
 /**
- * Two pages, TV and radio. titles and fragmetns are parallel lists, so each title must be added at
+ * Pages TV, radio and live. titles and fragmetns are parallel lists, so each title must be added at
  * the same index as its page.
  */
 public class TvAndRadioFragment extends BaseFragment {
@@ -37,6 +37,8 @@ public class TvAndRadioFragment extends BaseFragment {
         fragmetns.add(new TvFragment());
         titles.add("听广播");
         fragmetns.add(new RadioFragment());
+        titles.add("看直播");
+        fragmetns.add(new LiveFragment());
 
 
         // The child fragment manager is used because the pages are nested inside this fragment.

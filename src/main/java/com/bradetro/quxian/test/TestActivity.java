@@ -44,7 +44,7 @@ public class TestActivity {
 
     /**
      * One news item. focusid and linkid identify it in the push requests; push_status is 0 not
-     * handled, 1 pushed, 2 deleted.
+     * handled, 1 deleted, 2 pushed.
      */
     public static class TestBean implements Serializable {
         private String focusid;

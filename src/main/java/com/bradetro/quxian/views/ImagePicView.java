@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.bradetro.quxian.R;
@@ -97,14 +98,18 @@ public class ImagePicView extends RecyclerView {
             int padding = (int) (4 * parent.getResources().getDisplayMetrics().density);
             imageView.setPadding(padding, padding, padding, padding);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            imageView.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            return new ImgHolder(imageView);
+            imageView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            // Glide keeps its request in the ImageView's tag, so the position goes on the cell around it
+            FrameLayout cell = new FrameLayout(parent.getContext());
+            cell.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            cell.addView(imageView);
+            return new ImgHolder(cell);
         }
 
         @Override
         public void onBindViewHolder(@NonNull ImgHolder holder, int position) {
             ImgData data = datas.get(position);
-            ImageView imageView = (ImageView) holder.itemView;
+            ImageView imageView = (ImageView) ((ViewGroup) holder.itemView).getChildAt(0);
             if (TextUtils.isEmpty(data.getPath())) {
                 Glide.with(imageView).clear(imageView);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -113,8 +118,8 @@ public class ImagePicView extends RecyclerView {
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 Glide.with(imageView).load(data.getPath()).apply(new RequestOptions().centerCrop()).into(imageView);
             }
-            imageView.setTag(position);
-            imageView.setOnClickListener(new OnClickListener() {
+            holder.itemView.setTag(position);
+            holder.itemView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
