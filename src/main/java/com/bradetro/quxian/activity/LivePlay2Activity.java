@@ -21,19 +21,27 @@ import android.widget.VideoView;
 
 import com.bradetro.quxian.MyApplication;
 import com.bradetro.quxian.R;
+import com.bradetro.quxian.activity.rec.AdapterListenerImp;
 import com.bradetro.quxian.activity.rec.BaseRecAdapter;
 import com.bradetro.quxian.activity.rec.PaddingItemDecoration;
 import com.bradetro.quxian.adapter.GiftAdapter;
 import com.bradetro.quxian.adapter.LiveCommentdapter;
 import com.bradetro.quxian.bean.LiveBean;
 import com.bradetro.quxian.bean.LiveCommentBean;
+import com.bradetro.quxian.bean.NetBean;
 import com.bradetro.quxian.bean.ScoreBean;
 import com.bradetro.quxian.manager.UserManager;
+import com.bradetro.quxian.utils.HttpUtls;
 import com.bradetro.quxian.utils.UIUtils;
 import com.bradetro.quxian.views.VideoPlaySurface;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+
+import okhttp3.Call;
 
 /**
  * Plays the video at url and shrinks the player as the app bar collapses. It also hosts a comment
@@ -98,7 +106,7 @@ public class LivePlay2Activity extends BaseActivity<LiveBean> {
         rec.setLayoutManager(new LinearLayoutManager(mActivity));
         rec.addItemDecoration(new PaddingItemDecoration(mActivity, 5));
         dataList = new ArrayList<>();
-        rec.setAdapter(adapter);
+        rec.setAdapter(adapter = new LiveCommentdapter(dataList, new AdapterListenerImp<LiveCommentBean>()));
         rec.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -286,6 +294,29 @@ public class LivePlay2Activity extends BaseActivity<LiveBean> {
     }
 
     private void loadComments() {
+        if (mData == null) {
+            return;
+        }
+        HashMap<String, String> maps = new HashMap<>();
+        maps.put("liveId", mData.getLiveId() + "");
+        maps.put("page", getLoadpager());
+        HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/achieveLiveChatList", maps, new HttpUtls.RealCallback() {
+            @Override
+            public void onResponse(Call call, String json) {
+                super.onResponse(call, json);
+                List<LiveCommentBean> list = new Gson().<NetBean<List<LiveCommentBean>>>fromJson(json, new TypeToken<NetBean<List<LiveCommentBean>>>() {
+                }.getType()).getInfo();
+                for (LiveCommentBean comment : list) {
+                    if (!dataList.contains(comment)) {
+                        dataList.add(comment);
+                    }
+                }
+                adapter.notifyDataSetChanged();
+                if (!list.isEmpty()) {
+                    curPager++;
+                }
+            }
+        });
     }
 
 }

@@ -9,11 +9,18 @@ import com.bradetro.quxian.activity.rec.GridItemDecoration;
 import com.bradetro.quxian.adapter.TVAdapter;
 import com.bradetro.quxian.adapter.fresh.RecyclerWrapView;
 import com.bradetro.quxian.adapter.fresh.RefreshLoadListener;
+import com.bradetro.quxian.bean.NetBean;
 import com.bradetro.quxian.bean.TVBean;
+import com.bradetro.quxian.utils.HttpUtls;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 import butterknife.BindView;
+import okhttp3.Call;
 
 public class TVActivity extends BaseActivity {
 
@@ -65,6 +72,33 @@ public class TVActivity extends BaseActivity {
     }
 
     private void loadNews() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("page", getLoadpager());
+        params.put("flag", "1");
+        HttpUtls.getInstance(mActivity).post("http://app.example:8081/quxian/frontAPI/achieveTVList", params, new HttpUtls.RealCallback() {
+            @Override
+            public void onResponse(Call call, String json) {
+                super.onResponse(call, json);
+                List<TVBean> beans = new Gson().<NetBean<List<TVBean>>>fromJson(json, new TypeToken<NetBean<List<TVBean>>>() {
+                }.getType()).getInfo();
+                if (curPager == 0) {
+                    mDatas.clear();
+                }
+                mDatas.addAll(beans);
+                mRec.notifyDataChange();
+                mRec.stopRefresh(curPager, beans.isEmpty());
+                if (!beans.isEmpty()) {
+                    curPager++;
+                }
+            }
 
+            @Override
+            public void onFailure(Call call, Exception e) {
+                super.onFailure(call, e);
+                if (mRec != null) {
+                    mRec.stopRefresh(curPager, false);
+                }
+            }
+        });
     }
 }

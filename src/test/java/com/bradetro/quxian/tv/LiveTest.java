@@ -154,11 +154,13 @@ public class LiveTest extends AppTestSupport {
     }
 
     @Test
-    public void livePlay2PlaysItsStreamShowsTheGiftPopupAndShrinksThePlayer() throws Exception {
+    public void livePlay2PlaysItsStreamListsTheChatShowsTheGiftPopupAndShrinksThePlayer() throws Exception {
         newUser();
         LivePlay2Activity live = Robolectric.buildActivity(LivePlay2Activity.class, liveIntent(LivePlay2Activity.class, 1)).setup().get();
         VideoView video = live.findViewById(R.id.video);
         assertEquals("http://devimages.apple.com/iphone/samples/bipbop/bipbopall.m3u8", shadowOf(video).getVideoPath());
+        RecyclerView chat = live.findViewById(R.id.rec);
+        await(() -> chat.getAdapter().getItemCount() == 3);
         live.findViewById(R.id.add).performClick();
         RecyclerView gifts = live.basePopUpWindow.getContentView().findViewById(R.id.gift_rec);
         assertEquals(10, gifts.getAdapter().getItemCount());

@@ -15,8 +15,10 @@ import com.bradetro.quxian.AppTestSupport;
 import com.bradetro.quxian.MainActivity;
 import com.bradetro.quxian.R;
 import com.bradetro.quxian.activity.LoginActivity;
+import com.bradetro.quxian.activity.TVActivity;
 import com.bradetro.quxian.activity.TvDetailActivity;
 import com.bradetro.quxian.activity.TvPlayActivity;
+import com.bradetro.quxian.adapter.fresh.RecyclerWrapView;
 import com.bradetro.quxian.bean.NetBean;
 import com.bradetro.quxian.bean.TVBean;
 import com.bradetro.quxian.fragment.RadioFragment;
@@ -69,8 +71,12 @@ public class TvTest extends AppTestSupport {
     }
 
     @Test
-    public void tvDetailPageLoadsTheChannel() throws Exception {
-        TvDetailActivity detail = Robolectric.buildActivity(TvDetailActivity.class, tvIntent(TvDetailActivity.class, 1)).setup().get();
+    public void tvListOpensTheChannelsDetailPage() throws Exception {
+        TVActivity list = Robolectric.buildActivity(TVActivity.class).setup().get();
+        RecyclerView tvs = ((RecyclerWrapView) list.findViewById(R.id.rec)).getRecyclerView();
+        await(() -> text(laidOut(tvs)).contains("渠县公共频道") && !text(tvs).contains("FM96.8"));
+        tvs.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TvDetailActivity detail = Robolectric.buildActivity(TvDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals("广播电视", ((TextView) detail.findViewById(R.id.title_name)).getText().toString());
         assertEquals(server.base() + "/stream/tv1.m3u8", shadowOf((WebView) detail.findViewById(R.id.web)).getLastLoadedUrl());
     }
