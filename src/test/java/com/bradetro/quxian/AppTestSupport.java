@@ -6,6 +6,7 @@ import android.widget.EditText;
 import com.bradetro.quxian.activity.LoginActivity;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
@@ -18,14 +19,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the backend stand-in afresh from its seed data before each test and points the app's backend setting at it.
+ * The one before stays up for a test more: the application, created before this runs, calls it at start.
  * The app's own statics are cleared before each test, as a new process would start.
  */
 public abstract class AppTestSupport {
     protected static StubServer server;
+    private static StubServer previous;
+
+    @BeforeClass
+    public static void startServer() {
+        if (server == null) {
+            server = StubServer.start(0);
+            System.setProperty("quxian.backend", server.base());
+        }
+    }
 
     @Before
     public void resetApp() throws Exception {
-        if (server != null) server.stop();
+        if (previous != null) previous.stop();
+        previous = server;
         server = StubServer.start(0);
         System.setProperty("quxian.backend", server.base());
         // a tap whose re-enabling never ran (a test that ended right after it) would swallow every later tap

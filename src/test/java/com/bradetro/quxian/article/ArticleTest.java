@@ -170,8 +170,7 @@ public class ArticleTest extends AppTestSupport {
         WebActivity page = page(17);
         RecyclerView rec = page.findViewById(R.id.rec);
         assertEquals(12, comments(page));
-        assertNotNull(row(rec.getChildAt(2), "评论11"));
-        assertNotNull(row(rec.getChildAt(2), "宕渠小李"));
+        assertNotNull(row(await(() -> row(rec.getChildAt(2), "评论11") != null ? rec.getChildAt(2) : null), "宕渠小李"));
         for (int i = 0; i < 2; i++) {
             rec.smoothScrollBy(0, 20000);
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
@@ -203,8 +202,8 @@ public class ArticleTest extends AppTestSupport {
         assertEquals("", input.getText().toString());
         assertFalse(page.findViewById(R.id.sure).isShown());
         WebActivity again = page(23);
-        View first = ((RecyclerView) again.findViewById(R.id.rec)).getChildAt(2);
-        assertNotNull(row(first, "培训班什么时候开课？"));
+        View first = await(() -> row(((RecyclerView) again.findViewById(R.id.rec)).getChildAt(2), "培训班什么时候开课？") != null
+                ? ((RecyclerView) again.findViewById(R.id.rec)).getChildAt(2) : null);
         assertNotNull(row(first, "渠县网友"));
     }
 

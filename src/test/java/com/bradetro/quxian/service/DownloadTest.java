@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -103,9 +104,7 @@ public class DownloadTest extends ServiceTestBase {
         Robolectric.setupContentProvider(Media.class, "media");
         FileSelectActivity single = Robolectric.buildActivity(FileSelectActivity.class,
                 new Intent(MyApplication.APP, FileSelectActivity.class).putExtra("data", FileBean.Type.IMAGE).putExtra("max", 1)).setup().get();
-        await(() -> single.fileBeans.size() == 3);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        tap(list(single.getWindow().getDecorView()).getChildAt(1));
+        tap(await(() -> rows(single, 3)).getChildAt(1));
         assertEquals(200, shadowOf(single).getResultCode());
         assertEquals("/sdcard/DCIM/b.jpg", ((FileBean) shadowOf(single).getResultIntent().getSerializableExtra("data")).getPath());
 
@@ -114,12 +113,17 @@ public class DownloadTest extends ServiceTestBase {
         assertNull(shadowOf(single).getNextStartedActivityForResult());
         FileSelectActivity muti = Robolectric.buildActivity(FileSelectActivity.class,
                 new Intent(MyApplication.APP, FileSelectActivity.class).putExtra("data", FileBean.Type.IMAGE).putExtra("max", 2)).setup().get();
-        await(() -> muti.fileBeans.size() == 3);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        for (int i = 0; i < 3; i++) tap(list(muti.getWindow().getDecorView()).getChildAt(i));
+        RecyclerView rows = await(() -> rows(muti, 3));
+        for (int i = 0; i < 3; i++) tap(rows.getChildAt(i));
         assertEquals("已达到可选文件的数量上限", toast());
         tap(muti.findViewById(R.id.handle));
         assertEquals(2, ((java.util.List<?>) shadowOf(muti).getResultIntent().getSerializableExtra("data")).size());
+    }
+
+    /** The file list once its rows are laid out. */
+    private static RecyclerView rows(FileSelectActivity page, int n) {
+        RecyclerView rows = page.fileBeans.size() == n ? list(page.getWindow().getDecorView()) : null;
+        return rows != null && rows.getChildCount() == n ? rows : null;
     }
 
     private static void newFolder(DownloadPathActivity path, String name) {
