@@ -4,17 +4,13 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.MediaController;
 import android.widget.TextView;
-import android.widget.VideoView;
 
-import com.bradetro.quxian.MyApplication;
 import com.bradetro.quxian.R;
 import com.bradetro.quxian.activity.rec.BaseRecAdapter;
 import com.bradetro.quxian.adapter.VideoDetailAdapter;
 import com.bradetro.quxian.bean.Follower;
 import com.bradetro.quxian.bean.MediaBean;
-import com.bradetro.quxian.bean.MediaState;
 import com.bradetro.quxian.bean.NetBean;
 import com.bradetro.quxian.manager.UserManager;
 import com.bradetro.quxian.utils.HttpUtls;
@@ -30,27 +26,17 @@ import java.util.List;
 import okhttp3.Call;
 
 /**
- * Copyright video in mData: snapshot with a play button over the player, title, reads and time,
- * uploader, price, and the related videos below. A paid video plays only once the file state
- * says it was bought (scan state 1); until then the buy button opens OrderGenerateActivity.
- * Tapping a related video shows it here in place of the current one.
+ * Copyright video in mData (PaidVideoActivity): title, reads and time, uploader, price, and the
+ * related videos below. Tapping a related video shows it here in place of the current one.
  */
-public class VideoDetailActivity extends BaseActivity<MediaBean> implements View.OnClickListener {
+public class VideoDetailActivity extends PaidVideoActivity {
 
-    VideoView mVideo;
-    ImageView mImg;
-    ImageView mPlay;
-    TextView mTextTitle;
-    TextView mDes;
-    TextView mPrice;
-    TextView mBuy;
     ImageView mIcon;
     TextView mName;
     RecyclerView mRec;
 
     private ArrayList<MediaBean> mDataList;
     private VideoDetailAdapter mAdapter;
-    private MediaState mMediaState;
 
     @Override
     protected int getLayoutId() {
@@ -60,21 +46,10 @@ public class VideoDetailActivity extends BaseActivity<MediaBean> implements View
     @Override
     protected void initData() {
         super.initData();
-        initTop("视频详情");
-        mVideo = findViewById(R.id.video);
-        mImg = findViewById(R.id.img);
-        mPlay = findViewById(R.id.play);
-        mTextTitle = findViewById(R.id.text_title);
-        mDes = findViewById(R.id.des);
-        mPrice = findViewById(R.id.price);
-        mBuy = findViewById(R.id.buy);
+        initPlayer("视频详情");
         mIcon = findViewById(R.id.icon);
         mName = findViewById(R.id.name);
         mRec = findViewById(R.id.rec);
-
-        mVideo.setMediaController(new MediaController(mActivity));
-        mPlay.setOnClickListener(this);
-        mBuy.setOnClickListener(this);
         mIcon.setOnClickListener(this);
         mName.setOnClickListener(this);
 
@@ -96,34 +71,8 @@ public class VideoDetailActivity extends BaseActivity<MediaBean> implements View
         show();
     }
 
-    @Override
-    protected void onRestart() {
-        super.onRestart();
-        // 从购买等页面返回后重新读取状态
-        if (mVideo != null) {
-            checkState();
-        }
-    }
-
-    /**
-     * 显示当前视频，停止之前的播放
-     */
     private void show() {
-        mVideo.stopPlayback();
-        mVideo.setVisibility(View.INVISIBLE);
-        mImg.setVisibility(View.VISIBLE);
-        mPlay.setVisibility(View.VISIBLE);
-        mMediaState = null;
-        Glide.with(mActivity).load(mData.getSnapshotUrl()).apply(new RequestOptions().centerCrop()).into(mImg);
-        mTextTitle.setText(mData.getTitle());
-        mDes.setText(String.format("浏览%d | %s", mData.getClickNum(), mData.getCreateTime()));
-        if (isFree()) {
-            mPrice.setText(getString(R.string.free));
-            mBuy.setVisibility(View.GONE);
-        } else {
-            mPrice.setText(mData.getPrice() + "元");
-            mBuy.setVisibility(View.VISIBLE);
-        }
+        showMedia(String.format("浏览%d | %s", mData.getClickNum(), mData.getCreateTime()), mData.getPrice() + "元");
         Follower follower = mData.getUser();
         if (follower != null) {
             mName.setText(follower.getNickname());
@@ -132,39 +81,7 @@ public class VideoDetailActivity extends BaseActivity<MediaBean> implements View
             mName.setText("");
             mIcon.setImageDrawable(null);
         }
-        checkState();
         loadRelative();
-    }
-
-    private boolean isFree() {
-        return mData.getIsFree() == 1 || mData.getPrice() <= 0;
-    }
-
-    /**
-     * 已购买（scanState为1）时隐藏购买按钮
-     */
-    private void checkState() {
-        HashMap<String, String> map = new HashMap<>();
-        map.put("appuserId", UserManager.getUserId());
-        map.put("fileId", mData.getFileId() + "");
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/achieveAppuserFileState", map, new HttpUtls.RealCallback() {
-
-            @Override
-            public void onResponse(Call call, String response) {
-                super.onResponse(call, response);
-                NetBean<MediaState> info = new Gson().fromJson(response, new TypeToken<NetBean<MediaState>>() {
-                }.getType());
-                mMediaState = info.getInfo();
-                if (mMediaState != null && mMediaState.getScanState() == 1) {
-                    mBuy.setVisibility(View.GONE);
-                }
-            }
-
-            @Override
-            public void onFailure(Call call, Exception e) {
-                super.onFailure(call, e);
-            }
-        });
     }
 
     private void loadRelative() {
@@ -192,52 +109,17 @@ public class VideoDetailActivity extends BaseActivity<MediaBean> implements View
         });
     }
 
-    private void play() {
-        // 付费视频购买后才能播放
-        if (!isFree() && (mMediaState == null || mMediaState.getScanState() != 1)) {
-            MyApplication.show("请先购买后观看");
-            return;
-        }
-        mImg.setVisibility(View.GONE);
-        mPlay.setVisibility(View.GONE);
-        mVideo.setVisibility(View.VISIBLE);
-        mVideo.setVideoPath(mData.getFileUrl());
-        mVideo.start();
-    }
-
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.play:
-                play();
-                break;
-            case R.id.buy:
-                if (UserManager.isLoginOr2login()) {
-                    startActivityWithData(mData, OrderGenerateActivity.class);
-                }
-                break;
             case R.id.icon:
             case R.id.name:
                 if (mData.getUser() != null) {
                     startActivityWithData(mData.getUser(), FollowerActivity.class);
                 }
                 break;
+            default:
+                super.onClick(v);
         }
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        if (mVideo != null) {
-            mVideo.pause();
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (mVideo != null) {
-            mVideo.stopPlayback();
-        }
-        super.onDestroy();
     }
 }
