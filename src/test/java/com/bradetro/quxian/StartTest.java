@@ -48,7 +48,12 @@ public class StartTest extends AppTestSupport {
         View root = main.getWindow().getDecorView();
         await(() -> hasText(root, "渠县") && listWithItems(root) != null);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        File png = new File("target/start.png");
+        save(root, "target/start.png");
+    }
+
+    /** Draws the screen to a PNG and prints its path. */
+    public static void save(View root, String path) throws Exception {
+        File png = new File(path);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(png)) {

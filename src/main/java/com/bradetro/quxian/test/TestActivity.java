@@ -1,13 +1,75 @@
 package com.bradetro.quxian.test;
 
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.bradetro.quxian.R;
+import com.bradetro.quxian.activity.BaseActivity;
+import com.bradetro.quxian.adapter.FocusPagerAdapter;
+import com.bradetro.quxian.fragment.BaseFragment;
+
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
- * Holder of the types that Gson fills from the newslist.php answer (TestFragment,
- * TestDetailActivity). It is not a screen.
+ * The test package's screen, started from its own launcher entry: one TestFragment page per push_status
+ * (0 not handled, 1 deleted, 2 pushed), a topic chosen in TestSettingActivity handed to every page. It also holds
+ * the types that Gson fills from the newslist.php answer.
  */
-public class TestActivity {
+public class TestActivity extends BaseActivity {
+
+    private ArrayList<BaseFragment> mFragments;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_test;
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        initTop("新闻推送");
+        mFragments = new ArrayList<>();
+        for (int state = 0; state < 3; state++) {
+            TestFragment fragment = new TestFragment();
+            Bundle args = new Bundle();
+            args.putInt("state", state);
+            fragment.setArguments(args);
+            mFragments.add(fragment);
+        }
+        ViewPager pager = findViewById(R.id.pager);
+        pager.setAdapter(new FocusPagerAdapter(getSupportFragmentManager(), Arrays.asList("推送", "恢复", "删除"), mFragments));
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                // an item handled on another page has moved here since this page loaded
+                ((TestFragment) mFragments.get(position)).refresh(0);
+            }
+        });
+        ((TabLayout) findViewById(R.id.tab)).setupWithViewPager(pager);
+        findViewById(R.id.select).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(mActivity, TestSettingActivity.class), 700);
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 700 && resultCode == 200) {
+            TestSettingActivity.DataEntity topic = (TestSettingActivity.DataEntity) data.getSerializableExtra("data");
+            for (BaseFragment fragment : mFragments) {
+                ((TestFragment) fragment).refresh(topic.getTid(), ((TestFragment) fragment).curId);
+            }
+        }
+    }
 
     /**
      * newslist.php 的返回外壳

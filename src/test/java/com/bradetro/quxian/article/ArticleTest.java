@@ -169,7 +169,7 @@ public class ArticleTest extends AppTestSupport {
         for (int i = 1; i <= 11; i++) api("commentArticle", "appuserId", "2", "dataId", "17", "content", "评论" + i);
         WebActivity page = page(17);
         RecyclerView rec = page.findViewById(R.id.rec);
-        assertEquals(12, comments(page));
+        await(() -> comments(page) == 12);
         assertNotNull(row(await(() -> row(rec.getChildAt(2), "评论11") != null ? rec.getChildAt(2) : null), "宕渠小李"));
         for (int i = 0; i < 2; i++) {
             rec.smoothScrollBy(0, 20000);
