@@ -3,6 +3,8 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.List;
 import java.util.Random;
 
@@ -192,7 +194,7 @@ public class AccountApi {
                 "fsNum", s.fans(id), "gzNum", s.where("follows", f -> num(f, "appuserId") == id).size(),
                 "likeNum", s.where("acts", a -> num(a, "appuserId") == id && str(a, "kind").equals("like")).size(),
                 "readNum", s.where("acts", a -> num(a, "appuserId") == id && str(a, "kind").equals("read")).size(),
-                "days", s.where("scores", c -> num(c, "appuserId") == id && num(c, "signState") == 1).size(),
+                "days", ChronoUnit.DAYS.between(LocalDate.parse(str(u, "regiDate")), LocalDate.now()),
                 "regiDate", str(u, "regiDate"));
     }
 

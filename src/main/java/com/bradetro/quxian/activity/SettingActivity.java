@@ -113,7 +113,8 @@ public class SettingActivity extends BaseActivity {
 
                 // getIsTalent() of 0 is the only value that allows verification; any other value
                 // shows the verified message. A phone that fails checkMobile sends the user to
-                // bind one first.
+                // bind one first. Nobody logged in is sent to log in, as the account row does.
+                if (!UserManager.isLoginOr2login()) break;
                 if (MyApplication.cUser.getIsTalent() == 0) {
                     if (!RegexUtils.checkMobile(MyApplication.cUser.getPhone())) {
                         MyApplication.show(getString(R.string.go_bind_phone));

@@ -12,6 +12,8 @@ import butterknife.Unbinder;
 
 import com.bradetro.quxian.activity.BaseActivity;
 import com.bradetro.quxian.bean.User;
+import com.bradetro.quxian.receiver.NetReceiver;
+import com.bradetro.quxian.receiver.NetworkStateHelper;
 
 /**
  * Base for fragments shown inside a BaseActivity. Subclasses give the layout and do their setup
@@ -27,6 +29,10 @@ public abstract class BaseFragment extends Fragment {
     public BaseFragment mFragment;
     private Unbinder mBind;
     public int curPager;
+    /**
+     * The network listener this page registers in initData, removed with its view.
+     */
+    protected NetReceiver.IOnNetworkStateChangedListener netListener;
 
     /**
      * curPager is zero-based and the returned page is one-based, e.g. curPager 0 gives "1".
@@ -69,6 +75,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        NetworkStateHelper.INSTANCE.unregister(netListener);
         if (mBind != null) {
             mBind.unbind();
             mBind = null;

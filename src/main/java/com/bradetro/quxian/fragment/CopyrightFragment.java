@@ -87,7 +87,7 @@ public class CopyrightFragment extends BaseFragment {
 
         // Both network callbacks load without clearing mUsers, so the fetched page is appended to
         // what is already shown.
-        NetworkStateHelper.INSTANCE.register(new NetReceiver.IOnNetworkStateChangedListener() {
+        NetworkStateHelper.INSTANCE.register(netListener = new NetReceiver.IOnNetworkStateChangedListener() {
             @Override
             public void onChangeToMobile() {
                 MyApplication.show(getString(R.string.net_mobile_unavailable));//网络状态改变

@@ -107,7 +107,7 @@ public class HomeFragment extends BaseFragment {
         });
         //请求获取菜单分类
         loadNewsType();
-        NetworkStateHelper.INSTANCE.register(new NetReceiver.IOnNetworkStateChangedListener() {
+        NetworkStateHelper.INSTANCE.register(netListener = new NetReceiver.IOnNetworkStateChangedListener() {
             @Override
             public void onDisconnected() {
 

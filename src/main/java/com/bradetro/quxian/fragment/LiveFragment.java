@@ -66,7 +66,7 @@ public class LiveFragment extends BaseFragment {
             }
         });
         mRec.startFresh();
-        NetworkStateHelper.INSTANCE.register(new NetReceiver.IOnNetworkStateChangedListener() {
+        NetworkStateHelper.INSTANCE.register(netListener = new NetReceiver.IOnNetworkStateChangedListener() {
             @Override
             public void onChangeToWifi() {
                 loadData();

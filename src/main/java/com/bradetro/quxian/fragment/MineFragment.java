@@ -148,7 +148,7 @@ public class MineFragment extends BaseFragment {
     @Override
     protected void initData() {
         freshUser();
-        NetworkStateHelper.INSTANCE.register(new NetReceiver.IOnNetworkStateChangedListener() {
+        NetworkStateHelper.INSTANCE.register(netListener = new NetReceiver.IOnNetworkStateChangedListener() {
             @Override
             public void onChangeToWifi() {
                 loadUserState();

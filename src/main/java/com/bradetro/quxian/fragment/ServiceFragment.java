@@ -190,7 +190,7 @@ public class ServiceFragment extends BaseFragment {
 
         // Switching to mobile or Wi-Fi reloads the list, and mobile also shows a notice. Losing
         // the network does nothing.
-        NetworkStateHelper.INSTANCE.register(new NetReceiver.IOnNetworkStateChangedListener() {
+        NetworkStateHelper.INSTANCE.register(netListener = new NetReceiver.IOnNetworkStateChangedListener() {
             @Override
             public void onChangeToMobile() {
                 MyApplication.show(getString(R.string.net_mobile_unavailable));

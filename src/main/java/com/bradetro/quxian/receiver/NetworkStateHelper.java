@@ -35,6 +35,13 @@ public enum NetworkStateHelper {
     }
 
     /**
+     * 移除监听者（注册它的页面已销毁）
+     */
+    public void unregister(NetReceiver.IOnNetworkStateChangedListener listener) {
+        mListeners.remove(listener);
+    }
+
+    /**
      * 注销网络广播（监听者保留）
      */
     public void unReciver() {

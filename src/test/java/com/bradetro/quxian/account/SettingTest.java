@@ -73,9 +73,11 @@ public class SettingTest extends AccountSupport {
         assertNull(MyApplication.cUser);
         assertEquals("", SPUtils.getSP().getString("user_json", null));
         assertTrue(s.isFinishing());
-        // logged out: account settings ask for a log-in, log out only says so
+        // logged out: account settings and verification ask for a log-in, log out only says so
         s = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(s, R.id.set_account);
+        started(LoginActivity.class);
+        click(s, R.id.set_verify);
         started(LoginActivity.class);
         assertEquals("当前未登录", clickToast(s, R.id.set_exit));
     }

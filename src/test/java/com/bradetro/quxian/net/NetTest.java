@@ -95,6 +95,10 @@ public class NetTest extends AppTestSupport {
         network(ConnectivityManager.TYPE_WIFI, true);
         await(() -> pager.getAdapter().getCount() == 2 && SignUtils.loadTime() != 2147483647L
                 && SPUtils.getSP().getLong("last_check_update", 0) > 0);
+        // the pages replaced by that reload are no longer called
+        List<?> shown = home.menuInfo;
+        network(ConnectivityManager.TYPE_MOBILE, true);
+        await(() -> home.menuInfo != shown);
     }
 
     @Test
