@@ -64,6 +64,16 @@ public class MoreApi {
         return out;
     }
 
+    /** PictureLiveBean 列表（图文直播），新的在前 */
+    public Object achievePictureLiveList(Req r) {
+        int id = num(live(r, "liveId"), "liveId");
+        JsonArray out = new JsonArray();
+        for (JsonObject p : page(sorted(s.where("pictureLives", p -> num(p, "liveId") == id), desc("datetime")), r)) {
+            out.add(o("content", str(p, "content"), "datetime", str(p, "datetime"), "picsrc", str(p, "picsrc"), "type", 0));
+        }
+        return out;
+    }
+
     public Object commentLive(Req r) {
         JsonObject u = s.user(r);
         JsonObject l = live(r, "liveId");

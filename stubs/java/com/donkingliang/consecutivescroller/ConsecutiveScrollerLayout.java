@@ -13,7 +13,8 @@ import android.widget.OverScroller;
 
 /**
  * Stacks its children vertically, each at its full content height (like a ScrollView's single
- * child), and scrolls them together by drag and fling.
+ * child; a match_parent child is as tall as this layout and scrolls its own content), and scrolls
+ * them together by drag and fling.
  */
 public class ConsecutiveScrollerLayout extends LinearLayout {
 
@@ -97,7 +98,7 @@ public class ConsecutiveScrollerLayout extends LinearLayout {
         scrollTo(getScrollX(), top);
     }
 
-    // 子 View 的高度不受本布局高度限制（固定高度除外）
+    // 子 View 的高度不受本布局高度限制（固定高度与 match_parent 除外）
     @Override
     protected void measureChildWithMargins(View child, int parentWidthMeasureSpec, int widthUsed,
                                            int parentHeightMeasureSpec, int heightUsed) {
@@ -106,6 +107,9 @@ public class ConsecutiveScrollerLayout extends LinearLayout {
                 getPaddingLeft() + getPaddingRight() + lp.leftMargin + lp.rightMargin + widthUsed, lp.width);
         int childHeightSpec = lp.height >= 0
                 ? MeasureSpec.makeMeasureSpec(lp.height, MeasureSpec.EXACTLY)
+                : lp.height == LayoutParams.MATCH_PARENT
+                ? MeasureSpec.makeMeasureSpec(Math.max(0, MeasureSpec.getSize(parentHeightMeasureSpec) - getPaddingTop()
+                        - getPaddingBottom() - lp.topMargin - lp.bottomMargin), MeasureSpec.EXACTLY)
                 : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         child.measure(childWidthSpec, childHeightSpec);
     }

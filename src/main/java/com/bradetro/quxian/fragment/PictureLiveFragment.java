@@ -12,9 +12,17 @@ import com.bradetro.quxian.adapter.PictureLiveAdapter;
 import com.bradetro.quxian.adapter.fresh.RecyclerWrapView;
 import com.bradetro.quxian.adapter.fresh.RefreshLoadListener;
 import com.bradetro.quxian.bean.LiveBean;
+import com.bradetro.quxian.bean.NetBean;
 import com.bradetro.quxian.bean.PictureLiveBean;
+import com.bradetro.quxian.utils.HttpUtls;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import okhttp3.Call;
 
 public class PictureLiveFragment extends BaseFragment {
 
@@ -51,7 +59,7 @@ public class PictureLiveFragment extends BaseFragment {
         rec.setLoadListener(new RefreshLoadListener() {
             @Override
             public void upload() {
-
+                loadLive();
             }
 
             @Override
@@ -67,11 +75,37 @@ public class PictureLiveFragment extends BaseFragment {
     }
 
     /**
-     * No request is made. The refresh ends at once with no-more-data set, and the list stays as
-     * refresh left it.
+     * Loads the next page of this live's picture-live items; an empty page (or a failure) ends
+     * loading more.
      */
     private void loadLive() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("liveId", data.getLiveId() + "");
+        params.put("page", getLoadpager());
+        HttpUtls.getInstance(mFragment).post("http://media-api.example:8081/app/frontAPI/achievePictureLiveList", params, new HttpUtls.RealCallback() {
+            @Override
+            public void onResponse(Call call, String response) {
+                super.onResponse(call, response);
+                NetBean<List<PictureLiveBean>> netData = new Gson().fromJson(response, new TypeToken<NetBean<List<PictureLiveBean>>>() {
+                }.getType());
+                if (netData.getResult() == 200 && rec != null) {
+                    List<PictureLiveBean> info = netData.getInfo();
+                    dataList.addAll(info);
+                    rec.notifyDataChange();
+                    rec.stopRefresh(curPager, info.isEmpty());
+                    if (!info.isEmpty()) {
+                        curPager++;
+                    }
+                }
+            }
 
-        rec.stopRefresh(curPager,true);
+            @Override
+            public void onFailure(Call call, Exception e) {
+                super.onFailure(call, e);
+                if (rec != null) {
+                    rec.stopRefresh(curPager, true);
+                }
+            }
+        });
     }
 }

@@ -105,7 +105,15 @@ public class LiveTest extends AppTestSupport {
         live.findViewById(R.id.live_picture).performClick();
         PictureLiveFragment pictures = await(() -> (PictureLiveFragment) live.getSupportFragmentManager().findFragmentById(R.id.fra_con));
         assertEquals(View.VISIBLE, live.findViewById(R.id.fra_con).getVisibility());
-        assertTrue(!find(pictures.getView(), RecyclerWrapView.class).isRefreshing() && pictures.dataList.isEmpty());
+        // this live's picture-live items, newest first, ten a page; the end of the list loads the next
+        RecyclerWrapView refresh = find(pictures.getView(), RecyclerWrapView.class);
+        await(() -> !refresh.isRefreshing() && pictures.dataList.size() == 10);
+        RecyclerView items = refresh.getRecyclerView();
+        await(() -> items.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("开幕式圆满结束", ((TextView) items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content)).getText().toString());
+        items.scrollBy(0, 20000);
+        await(() -> pictures.dataList.size() == 12);
+        assertEquals("开幕式即将开始，观众陆续入场", pictures.dataList.get(11).getContent());
     }
 
     @Test
