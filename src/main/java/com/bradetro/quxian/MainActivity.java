@@ -314,7 +314,7 @@ public class MainActivity extends BaseActivity<String> implements View.OnClickLi
         }
         sp.edit().putLong("last_check_update", System.currentTimeMillis()).apply();
         HashMap<String, String> map = new HashMap<>();
-        HttpUtls.getInstance(mActivity).post("http://update-server.example:8081/quxian/frontAPI/getApkVersion", map, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://update-server.example:8081/quxian/frontAPI/getApkVersion", map, new HttpUtls.RealCallback() {
 
             
             @Override

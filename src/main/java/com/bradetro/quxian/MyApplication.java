@@ -102,7 +102,7 @@ public class MyApplication extends Application implements Application.ActivityLi
             serverInfo.setAppTime(workTime);
             return;
         }
-        HttpUtls.getInstance(APP).post("http://appserver.example:8081/quxian/frontAPI/achieveApplicationTime", new HashMap<String, String>(), new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(APP).post("https://appserver.example:8081/quxian/frontAPI/achieveApplicationTime", new HashMap<String, String>(), new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String string) {
                 Gson gson = new Gson();

@@ -10,9 +10,12 @@ import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import backend.StubServer;
+import com.sun.net.httpserver.HttpServer;
 import butterknife.internal.DebouncingOnClickListener;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -34,8 +37,12 @@ public abstract class AppTestSupport {
         }
     }
 
+    private static HttpServer fixed;
+
     @Before
     public void resetApp() throws Exception {
+        if (fixed != null) fixed.stop(0);
+        fixed = null;
         if (previous != null) previous.stop();
         previous = server;
         server = StubServer.start(0);
@@ -57,6 +64,19 @@ public abstract class AppTestSupport {
         ((EditText) login.findViewById(R.id.login_pass_text)).setText(password);
         login.findViewById(R.id.login).performClick();
         await(() -> MyApplication.cUser != null);
+    }
+
+    /** Points the backend setting, until the next test, at a server that answers every request with this body. */
+    public static void answerEverything(String body) throws Exception {
+        fixed = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        fixed.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        fixed.start();
+        System.setProperty("quxian.backend", "http://127.0.0.1:" + fixed.getAddress().getPort());
     }
 
     /**

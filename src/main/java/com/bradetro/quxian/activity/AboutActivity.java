@@ -81,7 +81,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         }
         sp.edit().putLong("last_check_update", System.currentTimeMillis()).apply();
         HashMap<String, String> params = new HashMap<>();
-        HttpUtls.getInstance(mActivity).post("http://appserver.example:8081/quxian/frontAPI/getApkVersion", params, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://appserver.example:8081/quxian/frontAPI/getApkVersion", params, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);

@@ -69,7 +69,7 @@ public class AccountSaftyActivity extends BaseActivity {
             } else if (platform.getName().equals(Wechat.NAME)) {
                 params.put("thirdType", "2");
             }
-            HttpUtls.getInstance(mActivity).post("http://appserver.example:8081/quxian/frontAPI/updatePersonalThirdInfo", params, new HttpUtls.RealCallback() {
+            HttpUtls.getInstance(mActivity).post("https://appserver.example:8081/quxian/frontAPI/updatePersonalThirdInfo", params, new HttpUtls.RealCallback() {
                 @Override
                 public void onResponse(Call call, String string) {
                     super.onResponse(call, string);

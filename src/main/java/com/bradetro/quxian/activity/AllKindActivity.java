@@ -124,7 +124,7 @@ public class AllKindActivity extends BaseActivity<ArrayList<ForumMenuBean>> {
     private void loadTop() {
         HashMap<String, String> params = new HashMap<>();
         HttpUtls.getInstance(mActivity)
-                .post("http://api.example:8081/quxian/frontAPI/achieveForumSectionList", params, new HttpUtls.RealCallback() {
+                .post("https://api.example:8081/quxian/frontAPI/achieveForumSectionList", params, new HttpUtls.RealCallback() {
                     @Override
                     public void onResponse(Call call, String response) {
                         super.onResponse(call, response);

@@ -73,7 +73,7 @@ public class BindPhoneActivity extends BaseActivity {
         map.put("passWord",pass);
         map.put("appuserId", UserManager.getUserId());
 
-        HttpUtls.getInstance(mActivity).post("http://backend.example:8081/quxian/frontAPI/updatePersonalPhone", map, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://backend.example:8081/quxian/frontAPI/updatePersonalPhone", map, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String result) {
                 super.onResponse(call, result);
@@ -140,7 +140,7 @@ public class BindPhoneActivity extends BaseActivity {
         HashMap<String,String> map=new HashMap<>();
         map.put("phone",phoneNum);
 
-        HttpUtls.getInstance(mActivity).post("http://backend.example:8081/quxian/frontAPI/achieveSMSCode", map, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://backend.example:8081/quxian/frontAPI/achieveSMSCode", map, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String result) {
                 super.onResponse(call, result);

@@ -89,7 +89,7 @@ public class BrokeListActivity extends BaseActivity {
         HashMap<String,String> map=new HashMap<>();
         map.put("appuserId", UserManager.getUserId());
         map.put("page",getLoadpager());
-        HttpUtls.getInstance(mActivity).post("http://backend.example:8081/quxian/frontAPI/achieveMyRelease", map, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://backend.example:8081/quxian/frontAPI/achieveMyRelease", map, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String result) {
                 super.onResponse(call, result);

@@ -69,7 +69,7 @@ public class CancellationUserActivity extends BaseActivity {
 
         HashMap<String, String> map = new HashMap<>();
         map.put("appuserId", UserManager.getUserId());
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/achieveUserData", map
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/achieveUserData", map
                 , new HttpUtls.RealCallback() {
                     @Override
                     public void onResponse(Call call, String s) {
@@ -141,7 +141,7 @@ public class CancellationUserActivity extends BaseActivity {
                         public void onAnimationEnd(Animator animator) {
                             HashMap<String, String> map = new HashMap<>();
                             map.put("appuserId", UserManager.getUserId());
-                            HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/cancelUser", map
+                            HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/cancelUser", map
                                     , new HttpUtls.RealCallback() {
                                         @Override
                                         public void onResponse(Call call, String s) {

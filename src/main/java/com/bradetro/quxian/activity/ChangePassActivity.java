@@ -78,7 +78,7 @@ public class ChangePassActivity extends BaseActivity {
         map.put("arg1", oldPass);
         map.put("arg2", pass);
         map.put("appuserId", UserManager.getUserId());
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/updatePassword", map
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/updatePassword", map
                 , new HttpUtls.RealCallback() {
                     @Override
                     public void onResponse(Call call, String s) {

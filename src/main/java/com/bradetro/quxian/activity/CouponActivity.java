@@ -107,7 +107,7 @@ public class CouponActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("appuserId", UserManager.getUserId());
         map.put("state", "3");
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/getCouponInfoByAppuser", map
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/getCouponInfoByAppuser", map
                 , new HttpUtls.RealCallback() {
                     @Override
                     public void onResponse(Call call, String s) {

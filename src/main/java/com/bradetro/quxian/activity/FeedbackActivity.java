@@ -108,7 +108,7 @@ public class FeedbackActivity extends BaseActivity {
         progressDialog.setMessage("加载中...");
         progressDialog.show();
 
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/feedBack", params, files, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/feedBack", params, files, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String json) {
                 super.onResponse(call, json);

@@ -103,7 +103,7 @@ public class FollowActivity extends BaseActivity {
         }
         map.put("state", "" + mTargetState);
         map.put("attentionId", "" + follower.getAppuserId());
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/quxian/frontAPI/attentionAppuser", map, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/quxian/frontAPI/attentionAppuser", map, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(final Call call, final String body) {
                 super.onResponse(call, body);
@@ -134,7 +134,7 @@ public class FollowActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("page", getLoadpager());
         map.put("appuserId", UserManager.getUserId());
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/quxian/frontAPI/achieveMyAttentionList", map, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/quxian/frontAPI/achieveMyAttentionList", map, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(final Call call, final String body) {
                 super.onResponse(call, body);

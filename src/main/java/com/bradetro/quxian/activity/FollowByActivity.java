@@ -98,7 +98,7 @@ public class FollowByActivity extends BaseActivity {
             }
             params.put("state", mTargetState + "");
             params.put("attentionId", user.getAppuserId() + "");
-            HttpUtls.getInstance(mActivity).post("http://api.example:8081/quxian/frontAPI/attentionAppuser", params, new HttpUtls.RealCallback() {
+            HttpUtls.getInstance(mActivity).post("https://api.example:8081/quxian/frontAPI/attentionAppuser", params, new HttpUtls.RealCallback() {
                 @Override
                 public void onResponse(Call call, String res) {
                     super.onResponse(call, res);
@@ -126,7 +126,7 @@ public class FollowByActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("page", getLoadpager());
         params.put("appuserId", UserManager.getUserId());
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/quxian/frontAPI/achieveAttentionMeList", params, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/quxian/frontAPI/achieveAttentionMeList", params, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String res) {
                 super.onResponse(call, res);

@@ -138,7 +138,7 @@ public class FollowerActivity extends BaseActivity<Follower> {
         params.put("attentionId", "" + mData.getAppuserId());
         params.put("page", getLoadpager());
         params.put("appuserId", UserManager.getUserId());
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/quxian/frontAPI/achieveTheAttentionInfo", params, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/quxian/frontAPI/achieveTheAttentionInfo", params, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String res) {
                 super.onResponse(call, res);
@@ -222,7 +222,7 @@ public class FollowerActivity extends BaseActivity<Follower> {
         }
         params.put("state", mTargetState + "");
         params.put("attentionId", mData.getAppuserId() + "");
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/quxian/frontAPI/attentionAppuser", params, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/quxian/frontAPI/attentionAppuser", params, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String res) {
                 super.onResponse(call, res);

@@ -192,7 +192,7 @@ public class FollowerWebActivity extends BaseActivity<NewsBean> {
         HashMap<String, String> par = new HashMap<>();
         par.put("appuserId", UserManager.getUserId());
         par.put("dataId", mData.getContentId() + "");
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/achieveAppuserNewsInfo", par, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/achieveAppuserNewsInfo", par, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String json) {
                 super.onResponse(call, json);
@@ -227,7 +227,7 @@ public class FollowerWebActivity extends BaseActivity<NewsBean> {
         HashMap<String, String> par = new HashMap<>();
         par.put("dataId", mData.getContentId() + "");
         par.put("page", getLoadpager());
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/achieveArticleCommentList", par, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/achieveArticleCommentList", par, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String json) {
                 super.onResponse(call, json);
@@ -263,7 +263,7 @@ public class FollowerWebActivity extends BaseActivity<NewsBean> {
         par.put("dataId", mData.getContentId() + "");
         par.put("content", commentStr);
 
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/commentArticle", par, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/commentArticle", par, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String json) {
                 super.onResponse(call, json);
@@ -388,7 +388,7 @@ public class FollowerWebActivity extends BaseActivity<NewsBean> {
             par.put("state", "1");
         }
 
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/attentionAppuser", par, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/attentionAppuser", par, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String json) {
                 super.onResponse(call, json);
@@ -422,7 +422,7 @@ public class FollowerWebActivity extends BaseActivity<NewsBean> {
             par.put("state", "1");
         }
 
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/likeArticle", par, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/likeArticle", par, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String json) {
                 super.onResponse(call, json);
@@ -457,7 +457,7 @@ public class FollowerWebActivity extends BaseActivity<NewsBean> {
             par.put("state", "1");
         }
 
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/collectArticle", par, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/collectArticle", par, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String json) {
                 super.onResponse(call, json);
@@ -484,7 +484,7 @@ public class FollowerWebActivity extends BaseActivity<NewsBean> {
         par.put("appuserId", UserManager.getUserId());
         par.put("dataId", mData.getContentId() + "");
 
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/readArticle", par, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/readArticle", par, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String json) {
                 super.onResponse(call, json);
@@ -506,7 +506,7 @@ public class FollowerWebActivity extends BaseActivity<NewsBean> {
         par.put("appuserId", UserManager.getUserId());
         par.put("dataId", mData.getContentId() + "");
 
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/shareArticle", par, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/shareArticle", par, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String json) {
                 super.onResponse(call, json);

@@ -163,7 +163,7 @@ public class ForumActivity extends BaseActivity {
     private void loadTop() {
         HashMap<String, String> params = new HashMap<>();
         HttpUtls.getInstance(mActivity).post(
-                "http://forum-app.example:8081/quxian/frontAPI/achieveForumSectionList",
+                "https://forum-app.example:8081/quxian/frontAPI/achieveForumSectionList",
                 params,
                 new HttpUtls.RealCallback() {
                     @Override

@@ -129,7 +129,7 @@ public class HistoryActivity extends BaseActivity {
         params.put("appuserId", UserManager.getUserId());
         params.put("page", getLoadpager());
         HttpUtls.getInstance(mActivity).post(
-                "http://forum-app.example:8081/quxian/frontAPI/achieveMyReadList",
+                "https://forum-app.example:8081/quxian/frontAPI/achieveMyReadList",
                 params,
                 new HttpUtls.RealCallback() {
                     @Override
@@ -188,7 +188,7 @@ public class HistoryActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("appuserId", UserManager.getUserId());
         HttpUtls.getInstance(mActivity).post(
-                "http://forum-app.example:8081/quxian/frontAPI/emptyReadRecord",
+                "https://forum-app.example:8081/quxian/frontAPI/emptyReadRecord",
                 params,
                 new HttpUtls.RealCallback() {
                     @Override

@@ -105,7 +105,7 @@ public class LibActivity extends BaseActivity<LibType> {
         params.put("tagId", "" + mData.getTagId());
         params.put("page", getLoadpager());
         params.put("appuserId", UserManager.getUserId());
-        HttpUtls.getInstance(mActivity).post("http://backend.example:8081/quxian/frontAPI/achieveWenkuResourceList", params, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://backend.example:8081/quxian/frontAPI/achieveWenkuResourceList", params, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);

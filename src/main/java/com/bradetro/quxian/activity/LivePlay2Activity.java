@@ -300,7 +300,7 @@ public class LivePlay2Activity extends BaseActivity<LiveBean> {
         HashMap<String, String> maps = new HashMap<>();
         maps.put("liveId", mData.getLiveId() + "");
         maps.put("page", getLoadpager());
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/achieveLiveChatList", maps, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/achieveLiveChatList", maps, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String json) {
                 super.onResponse(call, json);

@@ -239,7 +239,7 @@ public class LivePlay3Activity extends BaseActivity<LiveBean> {
     private void readLive() {
         Map<String, String> maps = new HashMap<>();
         maps.put("dataId", mData.getLiveId() + "");
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/readLive", maps,
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/readLive", maps,
                 new HttpUtls.RealCallback() {
 
                     @Override
@@ -261,7 +261,7 @@ public class LivePlay3Activity extends BaseActivity<LiveBean> {
         Map<String, String> maps = new HashMap<>();
         maps.put("liveId", mData.getLiveId() + "");
         maps.put("page", "1");
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/achieveLiveChatList", maps, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/achieveLiveChatList", maps, new HttpUtls.RealCallback() {
 
             @Override
             public void onResponse(Call call, String json) {
@@ -302,7 +302,7 @@ public class LivePlay3Activity extends BaseActivity<LiveBean> {
         Map<String, String> maps = new HashMap<>();
         maps.put("liveId", mData.getLiveId() + "");
         maps.put("page", getLoadpager());
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/achieveLiveChatList", maps, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/achieveLiveChatList", maps, new HttpUtls.RealCallback() {
 
             @Override
             public void onResponse(Call call, String json) {
@@ -518,7 +518,7 @@ public class LivePlay3Activity extends BaseActivity<LiveBean> {
         maps.put("liveId", mData.getLiveId()+"");
         maps.put("giftId", item.getGiftId() + "");
         maps.put("num", 1 + "");
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/giftLive", maps,
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/giftLive", maps,
                 new HttpUtls.RealCallback() {
 
                     @Override
@@ -543,7 +543,7 @@ public class LivePlay3Activity extends BaseActivity<LiveBean> {
     private void loadGifts() {
         HashMap<String, String> maps = new HashMap<>();
         maps.put("appuserId", UserManager.getUserId());
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/achieveGiftList", maps,
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/achieveGiftList", maps,
                 new HttpUtls.RealCallback() {
 
 
@@ -681,7 +681,7 @@ public class LivePlay3Activity extends BaseActivity<LiveBean> {
         maps.put("appuserId",UserManager.getUserId());
         maps.put("liveId",mData.getLiveId()+"");
         maps.put("content",con);
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/commentLive",
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/commentLive",
                 maps, new HttpUtls.RealCallback() {
                     @Override
                     public void onResponse(Call call, String json) {

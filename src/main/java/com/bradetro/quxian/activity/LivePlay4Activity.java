@@ -299,7 +299,7 @@ public class LivePlay4Activity extends AppCompatActivity implements View.OnClick
  private void readLive() {
   HashMap<String, String> map = new HashMap<>();
   map.put("dataId", mData.getLiveId() + "");
-  HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/readLive", map, new HttpUtls.RealCallback() {
+  HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/readLive", map, new HttpUtls.RealCallback() {
    @Override
    public void onResponse(Call call, String res) {
     super.onResponse(call, res);
@@ -316,7 +316,7 @@ public class LivePlay4Activity extends AppCompatActivity implements View.OnClick
   HashMap<String, String> map = new HashMap<>();
   map.put("liveId", mData.getLiveId() + "");
   map.put("page", "1");
-  HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/achieveLiveChatList", map, new HttpUtls.RealCallback() {
+  HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/achieveLiveChatList", map, new HttpUtls.RealCallback() {
    @Override
    public void onResponse(Call call, String res) {
     super.onResponse(call, res);
@@ -365,7 +365,7 @@ public class LivePlay4Activity extends AppCompatActivity implements View.OnClick
   HashMap<String, String> map = new HashMap<>();
   map.put("liveId", mData.getLiveId() + "");
   map.put("page", getLoadpager());
-  HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/achieveLiveChatList", map, new HttpUtls.RealCallback() {
+  HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/achieveLiveChatList", map, new HttpUtls.RealCallback() {
    @Override
    public void onResponse(Call call, String res) {
     super.onResponse(call, res);
@@ -674,7 +674,7 @@ public class LivePlay4Activity extends AppCompatActivity implements View.OnClick
   map.put("liveId", mData.getLiveId() + "");
   map.put("giftId", data.getGiftId() + "");
   map.put("num", "1");
-  HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/giftLive", map, new HttpUtls.RealCallback() {
+  HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/giftLive", map, new HttpUtls.RealCallback() {
    @Override
    public void onResponse(Call call, String res) {
     super.onResponse(call, res);
@@ -695,7 +695,7 @@ public class LivePlay4Activity extends AppCompatActivity implements View.OnClick
  private void loadGifts() {
   HashMap<String, String> map = new HashMap<>();
   map.put("appuserId", UserManager.getUserId());
-  HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/achieveGiftList", map, new HttpUtls.RealCallback() {
+  HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/achieveGiftList", map, new HttpUtls.RealCallback() {
    @Override
    public void onResponse(Call call, String res) {
     super.onResponse(call, res);
@@ -750,7 +750,7 @@ public class LivePlay4Activity extends AppCompatActivity implements View.OnClick
   map.put("appuserId", UserManager.getUserId());
   map.put("liveId", mData.getLiveId() + "");
   map.put("content", cont);
-  HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/commentLive", map, new HttpUtls.RealCallback() {
+  HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/commentLive", map, new HttpUtls.RealCallback() {
    @Override
    public void onResponse(Call call, String res) {
     super.onResponse(call, res);

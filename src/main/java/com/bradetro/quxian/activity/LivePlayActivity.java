@@ -40,7 +40,7 @@ public class LivePlayActivity extends BaseActivity<LiveBean> {
     private void readLive() {
         HashMap<String, String> pMap = new HashMap<>();
         pMap.put("dataId", mData.getLiveId() + "");
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/readLive", pMap, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/readLive", pMap, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);

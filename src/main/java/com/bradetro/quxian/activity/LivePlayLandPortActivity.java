@@ -339,7 +339,7 @@ public class LivePlayLandPortActivity extends BaseActivity implements OnClickLis
     private void readLive() {
         HashMap params = new HashMap();
         params.put("dataId", mData.getLiveId() + "");
-        HttpUtls.getInstance(mActivity).post("http://media-api.example:8081/app/frontAPI/readLive", params, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://media-api.example:8081/app/frontAPI/readLive", params, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
@@ -356,7 +356,7 @@ public class LivePlayLandPortActivity extends BaseActivity implements OnClickLis
         HashMap params = new HashMap();
         params.put("liveId", mData.getLiveId() + "");
         params.put("page", "1");
-        HttpUtls.getInstance(mActivity).post("http://media-api.example:8081/app/frontAPI/achieveLiveChatList", params,
+        HttpUtls.getInstance(mActivity).post("https://media-api.example:8081/app/frontAPI/achieveLiveChatList", params,
                 new HttpUtls.RealCallback() {
                     @Override
                     public void onResponse(Call call, String response) {
@@ -404,7 +404,7 @@ public class LivePlayLandPortActivity extends BaseActivity implements OnClickLis
         HashMap params = new HashMap();
         params.put("liveId", mData.getLiveId() + "");
         params.put("page", getLoadpager());
-        HttpUtls.getInstance(mActivity).post("http://media-api.example:8081/app/frontAPI/achieveLiveChatList", params, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://media-api.example:8081/app/frontAPI/achieveLiveChatList", params, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
@@ -746,7 +746,7 @@ public class LivePlayLandPortActivity extends BaseActivity implements OnClickLis
         params.put("giftId", bean.getGiftId() + "");
         params.put("num", "1");
 
-        HttpUtls.getInstance(mActivity).post("http://media-api.example:8081/app/frontAPI/giftLive", params, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://media-api.example:8081/app/frontAPI/giftLive", params, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
@@ -769,7 +769,7 @@ public class LivePlayLandPortActivity extends BaseActivity implements OnClickLis
     private void loadGifts() {
         HashMap<String, String> params = new HashMap<>();
         params.put("appuserId", UserManager.getUserId());
-        HttpUtls.getInstance(mActivity).post("http://media-api.example:8081/app/frontAPI/achieveGiftList", params, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://media-api.example:8081/app/frontAPI/achieveGiftList", params, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
@@ -830,7 +830,7 @@ public class LivePlayLandPortActivity extends BaseActivity implements OnClickLis
         params.put("appuserId", UserManager.getUserId());
         params.put("liveId", mData.getLiveId() + "");
         params.put("content", str);
-        HttpUtls.getInstance(mActivity).post("http://media-api.example:8081/app/frontAPI/commentLive", params, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://media-api.example:8081/app/frontAPI/commentLive", params, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
@@ -971,9 +971,9 @@ public class LivePlayLandPortActivity extends BaseActivity implements OnClickLis
         String slogan = getResources().getString(R.string.slogan);
         oks.setText(slogan);
         if (!TextUtils.isEmpty(mData.getVideoUrl())) {
-            oks.setImageUrl("http://media-api.example:8081/app/plug-in-ui/project/download/img/logo.png");
+            oks.setImageUrl("https://media-api.example:8081/app/plug-in-ui/project/download/img/logo.png");
         } else {
-            oks.setImageUrl("http://media-api.example:8081/app/plug-in-ui/project/download/img/logo.png");
+            oks.setImageUrl("https://media-api.example:8081/app/plug-in-ui/project/download/img/logo.png");
         }
         oks.setUrl(shareUrl);
         oks.setComment(slogan);
@@ -990,7 +990,7 @@ public class LivePlayLandPortActivity extends BaseActivity implements OnClickLis
         HashMap params = new HashMap();
         params.put("appuserId", UserManager.getUserId());
         params.put("dataId", mData.getLiveId() + "");
-        HttpUtls.getInstance(mActivity).post("http://media-api.example:8081/app/frontAPI/shareArticle", params, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://media-api.example:8081/app/frontAPI/shareArticle", params, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);

@@ -207,7 +207,7 @@ public class LoginActivity extends BaseActivity {
                 map.put("thirdType", "2");
             }
 
-            HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/thirdPartyLogin", map, new HttpUtls.RealCallback() {
+            HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/thirdPartyLogin", map, new HttpUtls.RealCallback() {
                 @Override
                 public void onResponse(Call call, String response) {
                     super.onResponse(call, response);
@@ -269,7 +269,7 @@ public class LoginActivity extends BaseActivity {
         HashMap<String, String> pMap = new HashMap<>();
         pMap.put("phone", phone);
         pMap.put("passWord", MD5Utils.getMD5(pass));
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/loginByPhone", pMap, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/loginByPhone", pMap, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);

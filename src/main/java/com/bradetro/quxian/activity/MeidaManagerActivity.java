@@ -103,7 +103,7 @@ public class MeidaManagerActivity extends BaseActivity {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("appuserId", UserManager.getUserId());
         paramsMap.put("page", getLoadpager());
-        HttpUtls.getInstance(mActivity).post("http://backend.example:8081/app/frontAPI/achieveMyCopyrightFileList", paramsMap, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://backend.example:8081/app/frontAPI/achieveMyCopyrightFileList", paramsMap, new HttpUtls.RealCallback() {
 
             @Override
             public void onResponse(Call call, String response) {
@@ -181,7 +181,7 @@ public class MeidaManagerActivity extends BaseActivity {
     private void loadType() {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("appuserId", UserManager.getUserId());
-        HttpUtls.getInstance(mActivity).post("http://backend.example:8081/app/frontAPI/getCopyrightTag", paramsMap, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://backend.example:8081/app/frontAPI/getCopyrightTag", paramsMap, new HttpUtls.RealCallback() {
 
             @Override
             public void onResponse(Call call, String response) {

@@ -93,7 +93,7 @@ public class NewsListActivity extends BaseActivity {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("appuserId", UserManager.getUserId());
         paramsMap.put("page", getLoadpager());
-        HttpUtls.getInstance(mActivity).post("http://backend.example:8081/app/frontAPI/achieveMarketlInfo", paramsMap, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://backend.example:8081/app/frontAPI/achieveMarketlInfo", paramsMap, new HttpUtls.RealCallback() {
 
             @Override
             public void onResponse(Call call, String response) {

@@ -151,7 +151,7 @@ public class NewsMenuHandleActivity extends BaseActivity<ArrayList<NewsType>> {
         Map<String, String> params = new HashMap<>();
         params.put("deviceUniqueCode", "" + DeviceIdUtils.getDeviceIds(mActivity));
         params.put("channels", new Gson().toJson(mData));
-        HttpUtls.getInstance(this).post("http://backend.example:8081/app/frontAPI/sortChannel", params, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(this).post("https://backend.example:8081/app/frontAPI/sortChannel", params, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);

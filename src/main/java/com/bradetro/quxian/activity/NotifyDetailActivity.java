@@ -40,7 +40,7 @@ public class NotifyDetailActivity extends BaseActivity<NotifyBean> {
         mSettings.setJavaScriptEnabled(true);
         mSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         mSettings.setPluginState(WebSettings.PluginState.ON);
-        mSettings.setAllowFileAccess(true);
+        mSettings.setAllowFileAccess(false);
         mSettings.setLoadWithOverviewMode(true);
         mSettings.setUseWideViewPort(true);
         mSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);

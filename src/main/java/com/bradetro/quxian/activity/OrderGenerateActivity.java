@@ -118,7 +118,7 @@ public class OrderGenerateActivity extends BaseActivity<MediaBean> {
         }
         params.put("fileId",mData.getFileId()+"");
         HttpUtls hu = HttpUtls.getInstance(mActivity);
-        hu.post("http://quxian.example:8081/quxian/frontAPI/getOrderId", params, new HttpUtls.RealCallback() {
+        hu.post("https://quxian.example:8081/quxian/frontAPI/getOrderId", params, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);

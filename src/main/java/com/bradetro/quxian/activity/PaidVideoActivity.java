@@ -98,7 +98,7 @@ public abstract class PaidVideoActivity extends BaseActivity<MediaBean> implemen
         HashMap<String, String> map = new HashMap<>();
         map.put("appuserId", UserManager.getUserId());
         map.put("fileId", mData.getFileId() + "");
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/achieveAppuserFileState", map, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/achieveAppuserFileState", map, new HttpUtls.RealCallback() {
 
             @Override
             public void onResponse(Call call, String response) {

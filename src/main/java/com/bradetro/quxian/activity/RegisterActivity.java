@@ -152,7 +152,7 @@ public class RegisterActivity extends BaseActivity {
         map.put("nickName", nickname);
         map.put("smsCode", verifyStr);
         map.put("regiType", "2");
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/regiWithText", map, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/regiWithText", map, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
@@ -171,7 +171,7 @@ public class RegisterActivity extends BaseActivity {
     private void getVerify(String phoneNum) {
         HashMap<String, String> map = new HashMap<>();
         map.put("phone", phoneNum);
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/achieveSMSCode", map, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/achieveSMSCode", map, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);

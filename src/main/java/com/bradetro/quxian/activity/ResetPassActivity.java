@@ -108,7 +108,7 @@ public class ResetPassActivity extends BaseActivity {
         map.put("phone", phoneNum);
         map.put("smsCode", verifyStr);
         map.put("passWord", pass1);
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/retrievePassword", map, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/retrievePassword", map, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
@@ -127,7 +127,7 @@ public class ResetPassActivity extends BaseActivity {
     private void getVerify(String phoneNum) {
         HashMap<String, String> map = new HashMap<>();
         map.put("phone", phoneNum);
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/achieveSMSCode", map, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/achieveSMSCode", map, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);

@@ -96,7 +96,7 @@ public class ScoreActivity extends BaseActivity {
     private void loadScore() {
         HashMap<String, String> map = new HashMap<>();
         map.put("appuserId", UserManager.getUserId());
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/quxian/frontAPI/achievePersonalScore", map, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/quxian/frontAPI/achievePersonalScore", map, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String result) {
                 super.onResponse(call, result);
@@ -120,7 +120,7 @@ public class ScoreActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("appuserId", UserManager.getUserId());
         map.put("dataId", bean.getCouponId()+"");
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/quxian/frontAPI/exchangeCoupon", map, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/quxian/frontAPI/exchangeCoupon", map, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String result) {
                 super.onResponse(call, result);
@@ -138,7 +138,7 @@ public class ScoreActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("appuserId", UserManager.getUserId());
         map.put("page", getLoadpager());
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/quxian/frontAPI/achieveScoreRecord", map, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/quxian/frontAPI/achieveScoreRecord", map, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String result) {
                 super.onResponse(call, result);

@@ -86,7 +86,7 @@ public class ScoreDetailActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("appuserId", UserManager.getUserId());
         map.put("page", getLoadpager());
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/quxian/frontAPI/achieveScoreRecord", map, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/quxian/frontAPI/achieveScoreRecord", map, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String result) {
                 super.onResponse(call, result);

@@ -195,7 +195,7 @@ public class SearchActivity extends BaseActivity<SearchType> {
         Map<String, String> map = new HashMap<>();
         map.put("appuserId", UserManager.getUserId());
         map.put("flag", mData.getType() + "");
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/emptySearchRecord", map,
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/emptySearchRecord", map,
                 new HttpUtls.RealCallback() {
                     @Override
                     public void onResponse(Call call, String response) {
@@ -216,7 +216,7 @@ public class SearchActivity extends BaseActivity<SearchType> {
     private void loadSearchHistory() {
         Map<String, String> map = new HashMap<>();
         map.put("appuserId", UserManager.getUserId());
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/achieveSearchRecord", map,
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/achieveSearchRecord", map,
                 new HttpUtls.RealCallback() {
                     @Override
                     public void onResponse(Call call, String response) {

@@ -194,7 +194,7 @@ public class SearchMediaActivity extends BaseActivity<SearchType> {
         // The flag carries the search type, so the server returns history and hot items for that
         // type only.
         map.put("flag", mData.getType() + "");
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/achieveSearchRecord", map,
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/achieveSearchRecord", map,
                 new HttpUtls.RealCallback() {
                     @Override
                     public void onResponse(Call call, String response) {
@@ -245,7 +245,7 @@ public class SearchMediaActivity extends BaseActivity<SearchType> {
         Map<String, String> map = new HashMap<>();
         map.put("appuserId", UserManager.getUserId());
         map.put("flag", mData.getType() + "");
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/emptySearchRecord", map,
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/emptySearchRecord", map,
                 new HttpUtls.RealCallback() {
                     @Override
                     public void onResponse(Call call, String response) {

@@ -191,7 +191,7 @@ public class SearchResultActivity extends BaseActivity<SearchType> {
             }
         }
 
-        HttpUtls.getInstance(mActivity).post("http://search.example:8081/quxian/frontAPI/achieveSearchData"
+        HttpUtls.getInstance(mActivity).post("https://search.example:8081/quxian/frontAPI/achieveSearchData"
                 , map, new HttpUtls.RealCallback() {
                     @Override
                     public void onResponse(Call call, String response) {

@@ -52,7 +52,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
     private void loadScore() {
         HashMap<String, String> map = new HashMap<>();
         map.put("appuserId", UserManager.getUserId());
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/achievePersonalScore", map, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/achievePersonalScore", map, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
@@ -90,7 +90,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         //签到
         HashMap<String, String> map = new HashMap<>();
         map.put("appuserId", UserManager.getUserId());
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/signInByDay", map, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/signInByDay", map, new HttpUtls.RealCallback() {
 
             @Override
             public void onResponse(Call call, String response) {

@@ -75,7 +75,7 @@ public class TVActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("page", getLoadpager());
         params.put("flag", "1");
-        HttpUtls.getInstance(mActivity).post("http://app.example:8081/quxian/frontAPI/achieveTVList", params, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://app.example:8081/quxian/frontAPI/achieveTVList", params, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String json) {
                 super.onResponse(call, json);

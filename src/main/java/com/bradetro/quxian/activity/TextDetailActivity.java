@@ -216,7 +216,7 @@ public class TextDetailActivity extends BaseActivity<MediaBean> {
         map.put("appuserId", UserManager.getUserId());
         map.put("fileId", mData.getFileId() + "");
         map.put("state", state + "");
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/collectFile", map, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/collectFile", map, new HttpUtls.RealCallback() {
 
             @Override
             public void onResponse(Call call, String response) {
@@ -240,7 +240,7 @@ public class TextDetailActivity extends BaseActivity<MediaBean> {
         HashMap<String, String> map = new HashMap<>();
         map.put("appuserId", UserManager.getUserId());
         map.put("fileId", mData.getFileId() + "");
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/scanFile", map, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/scanFile", map, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
@@ -308,7 +308,7 @@ public class TextDetailActivity extends BaseActivity<MediaBean> {
         // text是分享文本
         oks.setText(mData.getDesc());
         // imageUrl是图片的网络路径
-        oks.setImageUrl("http://api.example:8081/app/plug-in-ui/project/download/img/logo.png");
+        oks.setImageUrl("https://api.example:8081/app/plug-in-ui/project/download/img/logo.png");
         oks.setUrl("http://d.firim.info/rqx");
         // comment是我对这条分享的评论
         oks.setComment(mData.getDesc());
@@ -321,7 +321,7 @@ public class TextDetailActivity extends BaseActivity<MediaBean> {
         HashMap<String, String> map = new HashMap<>();
         map.put("appuserId", UserManager.getUserId());
         map.put("fileId", mData.getFileId() + "");
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/shareFile", map, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/shareFile", map, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
@@ -357,7 +357,7 @@ public class TextDetailActivity extends BaseActivity<MediaBean> {
         HashMap<String, String> map = new HashMap<>();
         map.put("appuserId", UserManager.getUserId());
         map.put("fileId", mData.getFileId() + "");
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/achieveAppuserFileState", map, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/achieveAppuserFileState", map, new HttpUtls.RealCallback() {
 
             @Override
             public void onResponse(Call call, String response) {
@@ -435,7 +435,7 @@ public class TextDetailActivity extends BaseActivity<MediaBean> {
         map.put("appuserId", UserManager.getUserId());
         map.put("flag", type + "");
         map.put("userId", mData.getUser().getAppuserId() + "");
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/focusPublic", map, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/focusPublic", map, new HttpUtls.RealCallback() {
 
             @Override
             public void onResponse(Call call, String response) {
@@ -484,7 +484,7 @@ public class TextDetailActivity extends BaseActivity<MediaBean> {
             map.put("appuserId", UserManager.getUserId());
             map.put("fileId", mData.getFileId() + "");
             // Reports the download once the download screen is started; the reply is ignored.
-            HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/downFile", map, new HttpUtls.RealCallback() {
+            HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/downFile", map, new HttpUtls.RealCallback() {
 
                 @Override
                 public void onResponse(Call call, String response) {

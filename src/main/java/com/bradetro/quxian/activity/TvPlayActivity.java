@@ -326,7 +326,7 @@ public class TvPlayActivity extends BaseActivity<TVBean> {
         maps.put("appuserId", UserManager.getUserId());
         maps.put("tvId", "" + mData.getTvId());
         maps.put("content", content);
-        HttpUtls.getInstance(mActivity).post("http://server.example:8081/quxian/frontAPI/commentTv", maps, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://server.example:8081/quxian/frontAPI/commentTv", maps, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
@@ -356,7 +356,7 @@ public class TvPlayActivity extends BaseActivity<TVBean> {
         HashMap<String, String> maps = new HashMap<>();
         maps.put("tvId", "" + mData.getTvId());
         maps.put("page", getLoadpager());
-        HttpUtls.getInstance(mActivity).post("http://server.example:8081/quxian/frontAPI/achieveTvCommentList", maps, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://server.example:8081/quxian/frontAPI/achieveTvCommentList", maps, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);

@@ -88,7 +88,7 @@ public class UploadActivity extends BaseActivity<DraftBean> {
 
   private void loadTop() {
     HashMap<String, String> map = new HashMap<>();
-    HttpUtls.getInstance(mActivity).post("http://forum.example:8081/quxian/frontAPI/achieveForumSectionList", map, new HttpUtls.RealCallback() {
+    HttpUtls.getInstance(mActivity).post("https://forum.example:8081/quxian/frontAPI/achieveForumSectionList", map, new HttpUtls.RealCallback() {
       @Override
       public void onResponse(Call call, String s) {
         super.onResponse(call, s);
@@ -184,7 +184,7 @@ public class UploadActivity extends BaseActivity<DraftBean> {
     progressDialog.setTitle(getString(R.string.notify));
     progressDialog.setMessage("文件上传中，请耐心等待");
     progressDialog.show();
-    HttpUtls.getInstance(mActivity).post("http://forum.example:8081/quxian/frontAPI/releaseNews", map, list, new HttpUtls.RealCallback() {
+    HttpUtls.getInstance(mActivity).post("https://forum.example:8081/quxian/frontAPI/releaseNews", map, list, new HttpUtls.RealCallback() {
       @Override
       public void onResponse(Call call, String s) {
         super.onResponse(call, s);

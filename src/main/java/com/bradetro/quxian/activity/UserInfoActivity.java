@@ -138,7 +138,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		HashMap<String, String> map = new HashMap<>();
 		map.put("appuserId", UserManager.getUserId());
 		map.put("nickName", s);
-		HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/updatePersonalNickName", map, new HttpUtls.RealCallback() {
+		HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/updatePersonalNickName", map, new HttpUtls.RealCallback() {
 			@Override
 			public void onResponse(Call call, String response) {
 				super.onResponse(call, response);
@@ -158,7 +158,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		HashMap<String, String> map = new HashMap<>();
 		map.put("appuserId", UserManager.getUserId());
 		map.put("mood", s);
-		HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/updatePersonalMood", map, new HttpUtls.RealCallback() {
+		HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/updatePersonalMood", map, new HttpUtls.RealCallback() {
 			@Override
 			public void onResponse(Call call, String response) {
 				super.onResponse(call, response);
@@ -210,7 +210,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		progressDialog.setTitle(getString(R.string.notify));
 		progressDialog.setMessage("头像上传中...");
 		progressDialog.show();
-		HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/updatePersonalHeadIcon", map, list, new HttpUtls.RealCallback() {
+		HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/updatePersonalHeadIcon", map, list, new HttpUtls.RealCallback() {
 			@Override
 			public void onResponse(Call call, String response) {
 				super.onResponse(call, response);

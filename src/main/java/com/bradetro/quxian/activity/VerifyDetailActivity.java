@@ -99,7 +99,7 @@ public class VerifyDetailActivity extends BaseActivity<Integer> {
 		progressDialog.setTitle(getString(R.string.notify));
 		progressDialog.setMessage("数据上传中...");
 		progressDialog.show();
-		HttpUtls.getInstance(mActivity).post("http://api.example:8081/app/frontAPI/mediaAuthentication", map, mFiles, new HttpUtls.RealCallback() {
+		HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/mediaAuthentication", map, mFiles, new HttpUtls.RealCallback() {
 			@Override
 			public void onResponse(Call call, String response) {
 				super.onResponse(call, response);

@@ -89,7 +89,7 @@ public class VideoDetailActivity extends PaidVideoActivity {
         params.put("page", "1");
         params.put("appuserId", UserManager.getUserId());
         params.put("fileId", mData.getFileId() + "");
-        HttpUtls.getInstance(mActivity).post("http://app.example:8081/app/frontAPI/achieveRelevantVideoList", params, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://app.example:8081/app/frontAPI/achieveRelevantVideoList", params, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);

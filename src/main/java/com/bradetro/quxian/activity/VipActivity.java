@@ -108,7 +108,7 @@ public class VipActivity extends BaseActivity {
 
     private void loadVips() {
         Map<String, String> params = new HashMap<>();
-        HttpUtls.getInstance(mActivity).post("http://news.example:8081/quxian/frontAPI/achieveScorePriceList", params, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://news.example:8081/quxian/frontAPI/achieveScorePriceList", params, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String s) {
                 super.onResponse(call, s);
@@ -161,7 +161,7 @@ public class VipActivity extends BaseActivity {
                 Map<String, String> params = new HashMap<>();
                 params.put("appuserId", UserManager.getUserId());
                 params.put("priceId", mVipPackageBean.getPriceId() + "");
-                HttpUtls.getInstance(mActivity).post("http://news.example:8081/quxian/frontAPI/getScoreOrderInfo", params, new HttpUtls.RealCallback() {
+                HttpUtls.getInstance(mActivity).post("https://news.example:8081/quxian/frontAPI/getScoreOrderInfo", params, new HttpUtls.RealCallback() {
                     @Override
                     public void onResponse(Call call, String s) {
                         super.onResponse(call, s);
@@ -200,7 +200,7 @@ public class VipActivity extends BaseActivity {
         if (UserManager.isLogin()) {
             Map<String, String> params = new HashMap<>();
             params.put("appuserId", UserManager.getUserId());
-            HttpUtls.getInstance(mActivity).post("http://news.example:8081/quxian/frontAPI/achievePersonalScore", params, new HttpUtls.RealCallback() {
+            HttpUtls.getInstance(mActivity).post("https://news.example:8081/quxian/frontAPI/achievePersonalScore", params, new HttpUtls.RealCallback() {
                 @Override
                 public void onResponse(Call call, String s) {
                     super.onResponse(call, s);

@@ -154,7 +154,7 @@ public class VoteActivity extends BaseActivity<NewsBean> {
         params.put("page", getLoadpager());
         params.put("contentId", mData.getContentId() + "");
         params.put("flag", (curSelect + 1) + "");
-        HttpUtls.getInstance(mActivity).post("http://news.example:8081/quxian/frontAPI/achieveVoteInfo", params, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://news.example:8081/quxian/frontAPI/achieveVoteInfo", params, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String s) {
                 super.onResponse(call, s);
@@ -222,7 +222,7 @@ public class VoteActivity extends BaseActivity<NewsBean> {
         params.put("appuserId", UserManager.getUserId());
         params.put("contentId", mData.getContentId() + "");
         params.put("optionId", voteItembean.getOptionId() + "");
-        HttpUtls.getInstance(mActivity).post("http://news.example:8081/quxian/frontAPI/voteForOption", params, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://news.example:8081/quxian/frontAPI/voteForOption", params, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String s) {
                 super.onResponse(call, s);
@@ -266,7 +266,7 @@ public class VoteActivity extends BaseActivity<NewsBean> {
         mSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         //  支持插件
         mSettings.setPluginState(WebSettings.PluginState.ON);
-        mSettings.setAllowFileAccess(true);
+        mSettings.setAllowFileAccess(false);
         mSettings.setLoadWithOverviewMode(true);
         mSettings.setUseWideViewPort(true);
         mSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -285,7 +285,7 @@ public class VoteActivity extends BaseActivity<NewsBean> {
         Map<String, String> params = new HashMap<>();
         params.put("appuserId", UserManager.getUserId());
         params.put("dataId", mData.getContentId() + "");
-        HttpUtls.getInstance(mActivity).post("http://news.example:8081/quxian/frontAPI/readArticle", params, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://news.example:8081/quxian/frontAPI/readArticle", params, new HttpUtls.RealCallback() {
 
             @Override
             public void onResponse(Call call, String s) {
@@ -320,10 +320,10 @@ public class VoteActivity extends BaseActivity<NewsBean> {
             if (split.length > 0) {
                 oks.setImageUrl(split[0]);
             } else {
-                oks.setImageUrl("http://news.example:8081/quxian/plug-in-ui/project/download/img/logo.png");
+                oks.setImageUrl("https://news.example:8081/quxian/plug-in-ui/project/download/img/logo.png");
             }
         } else {
-            oks.setImageUrl("http://news.example:8081/quxian/plug-in-ui/project/download/img/logo.png");
+            oks.setImageUrl("https://news.example:8081/quxian/plug-in-ui/project/download/img/logo.png");
         }
 
 

@@ -73,7 +73,7 @@ public class VoteDetailActivity extends BaseActivity<VoteItembean> {
         mSettings.setJavaScriptEnabled(true);
         mSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         mSettings.setPluginState(WebSettings.PluginState.ON);
-        mSettings.setAllowFileAccess(true);
+        mSettings.setAllowFileAccess(false);
         mSettings.setLoadWithOverviewMode(true);
         mSettings.setUseWideViewPort(true);
         mSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -83,7 +83,7 @@ public class VoteDetailActivity extends BaseActivity<VoteItembean> {
         mSettings.setUseWideViewPort(true);
         mSettings.setLoadWithOverviewMode(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         NormalWebChrome webChrome = new NormalWebChrome(mActivity, container, line);
         mWeb.setWebChromeClient(webChrome);
@@ -161,7 +161,7 @@ public class VoteDetailActivity extends BaseActivity<VoteItembean> {
         map.put("appuserId", UserManager.getUserId());
         map.put("contentId", extra.getContentId() + "");
         map.put("optionId", mData.getOptionId() + "");
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/quxian/frontAPI/voteForOption", map, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/quxian/frontAPI/voteForOption", map, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String str) {
                 super.onResponse(call, str);

@@ -132,7 +132,7 @@ public class VoteSearchActivity extends BaseActivity<NewsBean> {
         map.put("appuserId", UserManager.getUserId());
         map.put("contentId", mData.getContentId() + "");
         map.put("optionId", voteItembean.getOptionId() + "");
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/quxian/frontAPI/voteForOption", map, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/quxian/frontAPI/voteForOption", map, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String str) {
                 super.onResponse(call, str);
@@ -159,7 +159,7 @@ public class VoteSearchActivity extends BaseActivity<NewsBean> {
         if (!TextUtils.isEmpty(title)) {
             map.put("keyword", title);
         }
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/quxian/frontAPI/achieveVoteInfo", map, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/quxian/frontAPI/achieveVoteInfo", map, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String str) {
                 super.onResponse(call, str);

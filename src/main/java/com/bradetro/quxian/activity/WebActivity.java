@@ -188,7 +188,7 @@ public class WebActivity extends BaseActivity<NewsBean> {
         params.put("appuserId",UserManager.getUserId());
         params.put("dataId", mData.getContentId() + "");
         HttpUtls.getInstance(mActivity)
-                .post("http://api.example:8081/app/frontAPI/achieveAppuserNewsInfo",
+                .post("https://api.example:8081/app/frontAPI/achieveAppuserNewsInfo",
                      params, new HttpUtls.RealCallback() {
                     @Override
                     public void onResponse(Call call, String response) {
@@ -229,7 +229,7 @@ public class WebActivity extends BaseActivity<NewsBean> {
         params.put("dataId", mData.getContentId() + "");
         params.put("page", getLoadpager());
         HttpUtls.getInstance(mActivity)
-                .post("http://api.example:8081/app/frontAPI/achieveArticleCommentList",
+                .post("https://api.example:8081/app/frontAPI/achieveArticleCommentList",
                         params, new HttpUtls.RealCallback() {
                     @Override
                     public void onResponse(Call call, String response) {
@@ -263,7 +263,7 @@ public class WebActivity extends BaseActivity<NewsBean> {
         params.put("dataId", mData.getContentId() + "");
         params.put("content", content);
         HttpUtls.getInstance(mActivity)
-                .post("http://api.example:8081/app/frontAPI/commentArticle", params, new HttpUtls.RealCallback() {
+                .post("https://api.example:8081/app/frontAPI/commentArticle", params, new HttpUtls.RealCallback() {
                     @Override
                     public void onResponse(Call call, String response) {
                         super.onResponse(call, response);
@@ -303,10 +303,10 @@ public class WebActivity extends BaseActivity<NewsBean> {
             if (arrays.length > 0) {
                 oks.setImageUrl(arrays[0]);
             } else {
-                oks.setImageUrl("http://api.example:8081/app/plug-in-ui/project/download/img/logo.png");
+                oks.setImageUrl("https://api.example:8081/app/plug-in-ui/project/download/img/logo.png");
             }
         } else {
-            oks.setImageUrl("http://api.example:8081/app/plug-in-ui/project/download/img/logo.png");
+            oks.setImageUrl("https://api.example:8081/app/plug-in-ui/project/download/img/logo.png");
         }
         oks.setUrl(url);
         oks.setComment(mData.getSummary());
@@ -330,7 +330,7 @@ public class WebActivity extends BaseActivity<NewsBean> {
             params.put("state",  "1");
         }
         HttpUtls.getInstance(mActivity)
-                .post("http://api.example:8081/app/frontAPI/collectArticle",
+                .post("https://api.example:8081/app/frontAPI/collectArticle",
                         params, new HttpUtls.RealCallback() {
                     @Override
                     public void onResponse(Call call, String response) {
@@ -353,7 +353,7 @@ public class WebActivity extends BaseActivity<NewsBean> {
         params.put("appuserId",UserManager.getUserId());
         params.put("dataId", mData.getContentId() + "");
         HttpUtls.getInstance(mActivity)
-                .post("http://api.example:8081/app/frontAPI/readArticle",
+                .post("https://api.example:8081/app/frontAPI/readArticle",
                         params, new HttpUtls.RealCallback() {
                     @Override
                     public void onResponse(Call call, String response) {
@@ -372,7 +372,7 @@ public class WebActivity extends BaseActivity<NewsBean> {
         params.put("appuserId",UserManager.getUserId());
         params.put("dataId", mData.getContentId() + "");
         HttpUtls.getInstance(mActivity)
-                .post("http://api.example:8081/app/frontAPI/shareArticle",
+                .post("https://api.example:8081/app/frontAPI/shareArticle",
                         params, new HttpUtls.RealCallback() {
                     @Override
                     public void onResponse(Call call, String response) {
@@ -466,7 +466,7 @@ public class WebActivity extends BaseActivity<NewsBean> {
         params.put("appuserId",UserManager.getUserId());
         params.put("dataId", mData.getContentId() + "");
         HttpUtls.getInstance(mActivity)
-                .post("http://api.example:8081/app/frontAPI/deleteMyRelease",
+                .post("https://api.example:8081/app/frontAPI/deleteMyRelease",
                         params, new HttpUtls.RealCallback() {
                     @Override
                     public void onResponse(Call call, String response) {
@@ -500,7 +500,7 @@ public class WebActivity extends BaseActivity<NewsBean> {
             params.put("state",  "1");
         }
         HttpUtls.getInstance(mActivity)
-                .post("http://api.example:8081/app/frontAPI/attentionAppuser",
+                .post("https://api.example:8081/app/frontAPI/attentionAppuser",
                         params, new HttpUtls.RealCallback() {
                     @Override
                     public void onResponse(Call call, String response) {
@@ -529,7 +529,7 @@ public class WebActivity extends BaseActivity<NewsBean> {
             params.put("state",  "1");
         }
         HttpUtls.getInstance(mActivity)
-                .post("http://api.example:8081/app/frontAPI/likeArticle",
+                .post("https://api.example:8081/app/frontAPI/likeArticle",
                         params, new HttpUtls.RealCallback() {
                     @Override
                     public void onResponse(Call call, String response) {

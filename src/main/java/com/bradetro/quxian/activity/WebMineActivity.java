@@ -172,7 +172,7 @@ public class WebMineActivity extends BaseActivity<NewsBean> {
 
         map.put("dataId", mData.getContentId() + "");
 
-        HttpUtls.getInstance(mActivity).post("http://news.example:8081/app/frontAPI/achieveAppuserNewsInfo", map, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://news.example:8081/app/frontAPI/achieveAppuserNewsInfo", map, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
@@ -228,7 +228,7 @@ public class WebMineActivity extends BaseActivity<NewsBean> {
 
         map.put("dataId", mData.getContentId() + "");
         map.put("page", getLoadpager());
-        HttpUtls.getInstance(mActivity).post("http://news.example:8081/app/frontAPI/achieveArticleCommentList", map, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://news.example:8081/app/frontAPI/achieveArticleCommentList", map, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
@@ -265,7 +265,7 @@ public class WebMineActivity extends BaseActivity<NewsBean> {
         map.put("appuserId",UserManager.getUserId());
         map.put("dataId", mData.getContentId() + "");
         map.put("content", msg);
-        HttpUtls.getInstance(mActivity).post("http://news.example:8081/app/frontAPI/commentArticle", map, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://news.example:8081/app/frontAPI/commentArticle", map, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
@@ -308,10 +308,10 @@ public class WebMineActivity extends BaseActivity<NewsBean> {
             if (pics.length > 0) {
                 oks.setImageUrl(pics[0]);
             } else {
-                oks.setImageUrl("http://news.example:8081/app/plug-in-ui/project/download/img/logo.png");
+                oks.setImageUrl("https://news.example:8081/app/plug-in-ui/project/download/img/logo.png");
             }
         } else {
-            oks.setImageUrl("http://news.example:8081/app/plug-in-ui/project/download/img/logo.png");
+            oks.setImageUrl("https://news.example:8081/app/plug-in-ui/project/download/img/logo.png");
         }
         oks.setUrl(url);
         oks.setComment(mData.getSummary());
@@ -332,7 +332,7 @@ public class WebMineActivity extends BaseActivity<NewsBean> {
         } else {
             map.put("state", "1");
         }
-        HttpUtls.getInstance(mActivity).post("http://news.example:8081/app/frontAPI/collectArticle", map, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://news.example:8081/app/frontAPI/collectArticle", map, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
@@ -361,7 +361,7 @@ public class WebMineActivity extends BaseActivity<NewsBean> {
         map.put("appuserId",UserManager.getUserId());
         map.put("dataId", mData.getContentId() + "");
 
-        HttpUtls.getInstance(mActivity).post("http://news.example:8081/app/frontAPI/readArticle", map, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://news.example:8081/app/frontAPI/readArticle", map, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
@@ -381,7 +381,7 @@ public class WebMineActivity extends BaseActivity<NewsBean> {
         map.put("appuserId",UserManager.getUserId());
         map.put("dataId", mData.getContentId() + "");
 
-        HttpUtls.getInstance(mActivity).post("http://news.example:8081/app/frontAPI/shareArticle", map, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://news.example:8081/app/frontAPI/shareArticle", map, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
@@ -468,7 +468,7 @@ public class WebMineActivity extends BaseActivity<NewsBean> {
         map.put("dataId", mData.getContentId() + "");
 
 
-        HttpUtls.getInstance(mActivity).post("http://news.example:8081/app/frontAPI/deleteMyRelease", map, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://news.example:8081/app/frontAPI/deleteMyRelease", map, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
@@ -510,7 +510,7 @@ public class WebMineActivity extends BaseActivity<NewsBean> {
             map.put("state", 1 + "");
         }
 
-        HttpUtls.getInstance(mActivity).post("http://news.example:8081/app/frontAPI/attentionAppuser", map, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://news.example:8081/app/frontAPI/attentionAppuser", map, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
@@ -546,7 +546,7 @@ public class WebMineActivity extends BaseActivity<NewsBean> {
             map.put("state", "1");
         }
 
-        HttpUtls.getInstance(mActivity).post("http://news.example:8081/app/frontAPI/likeArticle", map, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://news.example:8081/app/frontAPI/likeArticle", map, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);

@@ -258,11 +258,11 @@ public class WebVoteActivity extends BaseActivity<NewsBean> {
 
         // 其他操作
         mSettings.setCacheMode(WebSettings.LOAD_NO_CACHE); // 关闭webview数据缓存
-        mSettings.setAllowFileAccess(true); // 设置可以访问文件
+        mSettings.setAllowFileAccess(false); // 不允许访问文件
         mSettings.setJavaScriptCanOpenWindowsAutomatically(true); // 支持通过JS打开新窗口
-        //允许https页面加载http内容
+        //不允许https页面加载http内容
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mSettings.setPluginState(WebSettings.PluginState.ON);//打开插件的效果
         mSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
@@ -283,7 +283,7 @@ public class WebVoteActivity extends BaseActivity<NewsBean> {
         Map<String, String> map = new HashMap<>();
         map.put("appuserId", UserManager.getUserId());
         map.put("dataId", mData.getContentId() + "");
-        HttpUtls.getInstance(mActivity).post("http://news-api.example:8081/app/frontAPI/achieveAppuserNewsInfo", map, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://news-api.example:8081/app/frontAPI/achieveAppuserNewsInfo", map, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
@@ -317,7 +317,7 @@ public class WebVoteActivity extends BaseActivity<NewsBean> {
         map.put("dataId", mData.getContentId() + "");
         map.put("page", getLoadpager());
 
-        HttpUtls.getInstance(mActivity).post("http://news-api.example:8081/app/frontAPI/achieveArticleCommentList", map, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://news-api.example:8081/app/frontAPI/achieveArticleCommentList", map, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
@@ -346,7 +346,7 @@ public class WebVoteActivity extends BaseActivity<NewsBean> {
         map.put("dataId", mData.getContentId() + "");
         map.put("content", comment);
 
-        HttpUtls.getInstance(mActivity).post("http://news-api.example:8081/app/frontAPI/commentArticle", map, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://news-api.example:8081/app/frontAPI/commentArticle", map, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
@@ -413,7 +413,7 @@ public class WebVoteActivity extends BaseActivity<NewsBean> {
             //添加收藏
             map.put("state", "1");
         }
-        HttpUtls.getInstance(mActivity).post("http://news-api.example:8081/app/frontAPI/collectArticle", map, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://news-api.example:8081/app/frontAPI/collectArticle", map, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
@@ -435,7 +435,7 @@ public class WebVoteActivity extends BaseActivity<NewsBean> {
         Map<String, String> map = new HashMap<>();
         map.put("appuserId", UserManager.getUserId());
         map.put("dataId", mData.getContentId() + "");
-        HttpUtls.getInstance(mActivity).post("http://news-api.example:8081/app/frontAPI/readArticle", map, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://news-api.example:8081/app/frontAPI/readArticle", map, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
@@ -454,7 +454,7 @@ public class WebVoteActivity extends BaseActivity<NewsBean> {
         Map<String, String> shareMap = new HashMap<>();
         shareMap.put("appuserId", UserManager.getUserId());
         shareMap.put("dataId", mData.getContentId() + "");
-        HttpUtls.getInstance(mActivity).post("http://news-api.example:8081/app/frontAPI/shareArticle", shareMap, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://news-api.example:8081/app/frontAPI/shareArticle", shareMap, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
@@ -482,7 +482,7 @@ public class WebVoteActivity extends BaseActivity<NewsBean> {
             //添加关注
             map.put("state", "1");
         }
-        HttpUtls.getInstance(mActivity).post("http://news-api.example:8081/app/frontAPI/attentionAppuser", map, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://news-api.example:8081/app/frontAPI/attentionAppuser", map, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
@@ -510,7 +510,7 @@ public class WebVoteActivity extends BaseActivity<NewsBean> {
             //点赞
             map.put("state", "1");
         }
-        HttpUtls.getInstance(mActivity).post("http://news-api.example:8081/app/frontAPI/likeArticle", map, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://news-api.example:8081/app/frontAPI/likeArticle", map, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);

@@ -62,7 +62,7 @@ public class WelcomeActivity extends BaseActivity {
         loadCache();
         HashMap<String, String> args = new HashMap<>();
         HttpUtls.getInstance(mActivity)
-                .post("http://app-server.example:8081/quxian/frontAPI/achieveStartImageInfo", args, new HttpUtls.RealCallback() {
+                .post("https://app-server.example:8081/quxian/frontAPI/achieveStartImageInfo", args, new HttpUtls.RealCallback() {
                     @Override
                     public void onResponse(Call call, final String response) {
                         super.onResponse(call, response);
@@ -202,7 +202,7 @@ public class WelcomeActivity extends BaseActivity {
             args.put("arg4", "0");
 
         }
-        HttpUtls.getInstance(mActivity).post("http://app-server.example:8081/quxian/frontAPI/openAPP", args, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://app-server.example:8081/quxian/frontAPI/openAPP", args, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);

@@ -164,7 +164,7 @@ public class CommentAdapter extends BaseRecAdapter<CommentBean> {
             mSettings.setLoadWithOverviewMode(true);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                mSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+                mSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
 
             NormalWebChrome mChromeClient = new NormalWebChrome(((BaseActivity) mContext), container, progressBar);

@@ -143,7 +143,7 @@ public class OrderAdapter extends BaseRecAdapter<Order> {
             HashMap<String, String> map = new HashMap<>();
             map.put("appuserId", UserManager.getUserId());
             map.put("orderNumber", mData.getOrderNumber());
-            HttpUtls.getInstance(mContext).post("http://orders.example:8081/app/frontAPI/cancelOrder", map, new HttpUtls.RealCallback() {
+            HttpUtls.getInstance(mContext).post("https://orders.example:8081/app/frontAPI/cancelOrder", map, new HttpUtls.RealCallback() {
                 @Override
                 public void onResponse(Call call, String response) {
                     super.onResponse(call, response);
@@ -168,7 +168,7 @@ public class OrderAdapter extends BaseRecAdapter<Order> {
             HashMap<String, String> map = new HashMap<>();
             map.put("appuserId", UserManager.getUserId());
             map.put("orderNumber", order.getOrderNumber());
-            HttpUtls.getInstance(mContext).post("http://orders.example:8081/app/frontAPI/deleteOrder", map, new HttpUtls.RealCallback() {
+            HttpUtls.getInstance(mContext).post("https://orders.example:8081/app/frontAPI/deleteOrder", map, new HttpUtls.RealCallback() {
                 @Override
                 public void onResponse(Call call, String response) {
                     super.onResponse(call, response);

@@ -85,7 +85,7 @@ public class CollectMediaFragment extends BaseFragment {
         params.put("appuserId", UserManager.getUserId());
         params.put("flag", "2");
         params.put("page", getLoadpager());
-        HttpUtls.getInstance(mFragment).post("http://api.example:8081/app/frontAPI/achieveMyCollectList", params, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mFragment).post("https://api.example:8081/app/frontAPI/achieveMyCollectList", params, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String json) {
                 super.onResponse(call, json);

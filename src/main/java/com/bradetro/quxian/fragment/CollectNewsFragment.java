@@ -88,7 +88,7 @@ public class CollectNewsFragment extends BaseFragment {
         map.put("appuserId", UserManager.getUserId());
         map.put("page", getLoadpager());
 
-        HttpUtls.getInstance(mFragment).post("http://api.example:8081/app/frontAPI/achieveMyCollectList", map, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mFragment).post("https://api.example:8081/app/frontAPI/achieveMyCollectList", map, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String json) {
                 super.onResponse(call, json);

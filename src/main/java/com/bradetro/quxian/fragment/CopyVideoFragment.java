@@ -79,7 +79,7 @@ public class CopyVideoFragment extends BaseFragment {
         params.put("flag", "3");
         params.put("page", getLoadpager());
         params.put("appuserId", UserManager.getUserId());
-        HttpUtls.getInstance(mFragment).post("http://api.example:8081/app/frontAPI/achieveCopyrightList", params, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mFragment).post("https://api.example:8081/app/frontAPI/achieveCopyrightList", params, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String json) {
                 super.onResponse(call, json);

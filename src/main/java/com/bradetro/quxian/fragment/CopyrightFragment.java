@@ -113,7 +113,7 @@ public class CopyrightFragment extends BaseFragment {
         params.put("page", getLoadpager());
         params.put("appuserId", UserManager.getUserId());
         HttpUtls.getInstance(mFragment)
-                .post("http://app.example:8081/quxian/frontAPI/achieveMyAttentionList",params,new HttpUtls.RealCallback(){
+                .post("https://app.example:8081/quxian/frontAPI/achieveMyAttentionList",params,new HttpUtls.RealCallback(){
                     @Override
                     public void onResponse(Call call, String json) {
                         super.onResponse(call, json);

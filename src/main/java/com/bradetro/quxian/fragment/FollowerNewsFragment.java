@@ -106,7 +106,7 @@ public class FollowerNewsFragment extends BaseFragment {
         params.put("appuserId", UserManager.getUserId());
         params.put("page", getLoadpager());
         HttpUtls.getInstance(mFragment)
-                .post("http://app.example:8081/quxian/frontAPI/achieveAttentionNewsList",params,new HttpUtls.RealCallback(){
+                .post("https://app.example:8081/quxian/frontAPI/achieveAttentionNewsList",params,new HttpUtls.RealCallback(){
                     @Override
                     public void onResponse(Call call, String json) {
                         super.onResponse(call, json);

@@ -109,7 +109,7 @@ public class ForumFragment extends BaseFragment {
             params.put("lyId",data.getLyId()+"");
         }
         HttpUtls.getInstance(mFragment)
-                .post("http://app.example:8081/quxian/frontAPI/achieveForumPostList", params, new HttpUtls.RealCallback() {
+                .post("https://app.example:8081/quxian/frontAPI/achieveForumPostList", params, new HttpUtls.RealCallback() {
                     @Override
                     public void onResponse(Call call, String json) {
                         super.onResponse(call, json);

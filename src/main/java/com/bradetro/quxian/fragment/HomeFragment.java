@@ -143,7 +143,7 @@ public class HomeFragment extends BaseFragment {
     private void loadNewsType() {
         HashMap<String, String> map = new HashMap<>();
         map.put("deviceUniqueCode", DeviceIdUtils.getDeviceIds(mActivity));
-        HttpUtls.getInstance(mFragment).post("http://app.example:8081/app/frontAPI/achieveChannelSort", map, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mFragment).post("https://app.example:8081/app/frontAPI/achieveChannelSort", map, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
@@ -166,10 +166,10 @@ public class HomeFragment extends BaseFragment {
         Gson gson = new Gson();
         if (info != null) {
             //更新缓存
-            SPUtils.getCacheSp().edit().putString("http://app.example:8081/app/frontAPI/achieveChannelSort", gson.toJson(info)).apply();
+            SPUtils.getCacheSp().edit().putString("https://app.example:8081/app/frontAPI/achieveChannelSort", gson.toJson(info)).apply();
         } else {  //失败
             //读取缓存
-            String json = SPUtils.getCacheSp().getString("http://app.example:8081/app/frontAPI/achieveChannelSort", "");
+            String json = SPUtils.getCacheSp().getString("https://app.example:8081/app/frontAPI/achieveChannelSort", "");
             if (!TextUtils.isEmpty(json)) {
                 info = new Gson().fromJson(json, new TypeToken<List<NewsType>>() {
                 }.getType());

@@ -88,7 +88,7 @@ public class LessonItemFragment extends BaseFragment {
         params.put("appuserId", UserManager.getUserId());
         params.put("tagId", mLessonType.getTagId() + "");
         params.put("flag", "1");
-        HttpUtls.getInstance(mFragment).post("http://app.example:8081/app/frontAPI/achieveLearningVideoList", params, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mFragment).post("https://app.example:8081/app/frontAPI/achieveLearningVideoList", params, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);

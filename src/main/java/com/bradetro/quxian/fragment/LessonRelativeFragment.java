@@ -95,7 +95,7 @@ public class LessonRelativeFragment extends BaseFragment {
         params.put("page", getLoadpager());
         params.put("appuserId", UserManager.getUserId());
         params.put("fileId", mediaBean.getFileId() + "");
-        HttpUtls.getInstance(mFragment).post("http://app.example:8081/app/frontAPI/achieveRelevantVideoList", params, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mFragment).post("https://app.example:8081/app/frontAPI/achieveRelevantVideoList", params, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
@@ -130,7 +130,7 @@ public class LessonRelativeFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        HttpUtls.getInstance(mFragment).cancel("http://app.example:8081/app/frontAPI/achieveRelevantVideoList");
+        HttpUtls.getInstance(mFragment).cancel("https://app.example:8081/app/frontAPI/achieveRelevantVideoList");
         super.onDestroy();
 
     }

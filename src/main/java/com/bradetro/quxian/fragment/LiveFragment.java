@@ -88,7 +88,7 @@ public class LiveFragment extends BaseFragment {
     private void loadData() {
         HashMap<String, String> params = new HashMap<>();
         params.put("page", getLoadpager());
-        HttpUtls.getInstance(mFragment).post("http://app-server.example:8081/app/frontAPI/achieveLiveList", params, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mFragment).post("https://app-server.example:8081/app/frontAPI/achieveLiveList", params, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String result) {
                 super.onResponse(call, result);

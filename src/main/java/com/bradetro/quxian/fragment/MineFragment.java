@@ -215,7 +215,7 @@ public class MineFragment extends BaseFragment {
         if (UserManager.isLogin()) {
             HashMap<String, String> params = new HashMap<>();
             params.put("appuserId", UserManager.getUserId());
-            HttpUtls.getInstance(mActivity).post("http://app-server.example:8081/app/frontAPI/achievePersonalScore", params, new HttpUtls.RealCallback() {
+            HttpUtls.getInstance(mActivity).post("https://app-server.example:8081/app/frontAPI/achievePersonalScore", params, new HttpUtls.RealCallback() {
                 @Override
                 public void onResponse(Call call, String result) {
                     super.onResponse(call, result);
@@ -244,7 +244,7 @@ public class MineFragment extends BaseFragment {
         params.put("flag", "1");
         params.put("page", getLoadpager());
         params.put("appuserId", UserManager.getUserId());
-        HttpUtls.getInstance(mFragment).post("http://app-server.example:8081/app/frontAPI/achieveWenkuResourceListByOrder", params, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mFragment).post("https://app-server.example:8081/app/frontAPI/achieveWenkuResourceListByOrder", params, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String result) {
                 super.onResponse(call, result);
@@ -276,7 +276,7 @@ public class MineFragment extends BaseFragment {
     private void loadUserState() {
         HashMap<String, String> params = new HashMap<>();
         params.put("appuserId", UserManager.getUserId());
-        HttpUtls.getInstance(mFragment).post("http://app-server.example:8081/app/frontAPI/achieveUserState", params, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mFragment).post("https://app-server.example:8081/app/frontAPI/achieveUserState", params, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String result) {
                 super.onResponse(call, result);
@@ -328,7 +328,7 @@ public class MineFragment extends BaseFragment {
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("appuserId", UserManager.getUserId());
-                HttpUtls.getInstance(mFragment).post("http://app-server.example:8081/app/frontAPI/inviteFriend", params, new HttpUtls.RealCallback() {
+                HttpUtls.getInstance(mFragment).post("https://app-server.example:8081/app/frontAPI/inviteFriend", params, new HttpUtls.RealCallback() {
                     @Override
                     public void onResponse(Call call, String result) {
                         super.onResponse(call, result);
@@ -360,7 +360,7 @@ public class MineFragment extends BaseFragment {
 
         oks.setText(getString(R.string.app_des));
 
-        oks.setImageUrl("http://app-server.example:8081/app/plug-in-ui/project/download/img/logo.png");
+        oks.setImageUrl("https://app-server.example:8081/app/plug-in-ui/project/download/img/logo.png");
 
         oks.setUrl("http://download.example/app");
 

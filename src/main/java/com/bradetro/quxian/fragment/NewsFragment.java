@@ -126,7 +126,7 @@ public class NewsFragment extends BaseFragment {
         map.put("appuserId", UserManager.getUserId());
         map.put("channelId", mTypeBean.getChannelId() + "");
         map.put("page", getLoadpager());
-        HttpUtls.getInstance(mFragment).post("http://api.example:8081/app/frontAPI/achieveChannelData", map, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mFragment).post("https://api.example:8081/app/frontAPI/achieveChannelData", map, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);

@@ -112,7 +112,7 @@ public class NewsLiveFragment extends BaseFragment {
     private void loadData() {
         HashMap<String, String> map = new HashMap<>();
         map.put("page", getLoadpager());
-        HttpUtls.getInstance(mFragment).post("http://api.example:8081/app/frontAPI/achieveLiveList", map, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mFragment).post("https://api.example:8081/app/frontAPI/achieveLiveList", map, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);

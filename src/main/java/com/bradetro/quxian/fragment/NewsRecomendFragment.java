@@ -135,7 +135,7 @@ public class NewsRecomendFragment extends BaseFragment {
         });
         // The last saved response is shown before the network load. The key is the request URL
         // alone, so every instance reads and writes the same entry, whatever its channel.
-        String res = SPUtils.getCacheSp().getString("http://api.example:8081/quxian/frontAPI/achieveChannelData", "");
+        String res = SPUtils.getCacheSp().getString("https://api.example:8081/quxian/frontAPI/achieveChannelData", "");
         if (!TextUtils.isEmpty(res)) {
             NetBean<NewsNet> netNet = new Gson().fromJson(res, new TypeToken<NetBean<NewsNet>>() {
             }.getType());
@@ -177,7 +177,7 @@ public class NewsRecomendFragment extends BaseFragment {
     private void loadAd() {
         HashMap<String, String> params = new HashMap<>();
 
-        HttpUtls.getInstance(mActivity).post("http://api.example:8081/quxian/frontAPI/achieveAdList", params, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://api.example:8081/quxian/frontAPI/achieveAdList", params, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
@@ -208,12 +208,12 @@ public class NewsRecomendFragment extends BaseFragment {
         params.put("appuserId", UserManager.getUserId());
         params.put("channelId", mTypeBean.getChannelId() + "");
         params.put("page", getLoadpager());
-        HttpUtls.getInstance(mFragment).post("http://api.example:8081/quxian/frontAPI/achieveChannelData", params, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mFragment).post("https://api.example:8081/quxian/frontAPI/achieveChannelData", params, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
                 // The raw response is saved before parsing so that initData can show it next time.
-                SPUtils.getCacheSp().edit().putString("http://api.example:8081/quxian/frontAPI/achieveChannelData", response).apply();
+                SPUtils.getCacheSp().edit().putString("https://api.example:8081/quxian/frontAPI/achieveChannelData", response).apply();
 
                 NetBean<NewsNet> netNet = new Gson().fromJson(response, new TypeToken<NetBean<NewsNet>>() {
                 }.getType());

@@ -125,7 +125,7 @@ public class NewsVideoItemFragment extends BaseFragment {
         params.put("appuserId", UserManager.getUserId());
         params.put("flag",type+"");
         params.put("page", getLoadpager());
-        HttpUtls.getInstance(mFragment).post("http://api.example:8081/quxian/frontAPI/achieveVideoOnDemand", params, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mFragment).post("https://api.example:8081/quxian/frontAPI/achieveVideoOnDemand", params, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);

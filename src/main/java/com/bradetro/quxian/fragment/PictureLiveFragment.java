@@ -82,7 +82,7 @@ public class PictureLiveFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<>();
         params.put("liveId", data.getLiveId() + "");
         params.put("page", getLoadpager());
-        HttpUtls.getInstance(mFragment).post("http://media-api.example:8081/app/frontAPI/achievePictureLiveList", params, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mFragment).post("https://media-api.example:8081/app/frontAPI/achievePictureLiveList", params, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);

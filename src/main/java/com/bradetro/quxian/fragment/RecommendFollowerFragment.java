@@ -101,7 +101,7 @@ public class RecommendFollowerFragment extends BaseFragment {
         }
         params.put("state", mTargetState + "");
         params.put("attentionId", follower.getAppuserId() + "");
-        HttpUtls.getInstance(mFragment).post("http://app.example:8081/quxian/frontAPI/attentionAppuser", params, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mFragment).post("https://app.example:8081/quxian/frontAPI/attentionAppuser", params, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String json) {
                 super.onResponse(call, json);
@@ -127,7 +127,7 @@ public class RecommendFollowerFragment extends BaseFragment {
         params.put("page", getLoadpager());
         // The list is requested for the current user's id.
         params.put("appuserId", UserManager.getUserId());
-        HttpUtls.getInstance(mFragment).post("http://app.example:8081/quxian/frontAPI/achieveRecommendAttentionList", params, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mFragment).post("https://app.example:8081/quxian/frontAPI/achieveRecommendAttentionList", params, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String json) {
                 super.onResponse(call, json);

@@ -441,7 +441,7 @@ public class ServiceFragment extends BaseFragment {
      */
     private void loadData() {
         HashMap<String, String> params = new HashMap<>();
-        String url = "http://app.example:8081/quxian/frontAPI/achieveServiceChannelList";
+        String url = "https://app.example:8081/quxian/frontAPI/achieveServiceChannelList";
 
         HttpUtls.getInstance(mFragment).post(url, params, new HttpUtls.RealCallback() {
             @Override

@@ -75,7 +75,7 @@ public class TvFragment extends BaseFragment {
         params.put("page", loadpager);
         // Each request sends the page from getLoadpager and a fixed flag of "1".
         params.put("flag", "1");
-        HttpUtls.getInstance(mActivity).post("http://app.example:8081/quxian/frontAPI/achieveTVList", params, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://app.example:8081/quxian/frontAPI/achieveTVList", params, new HttpUtls.RealCallback() {
 
             @Override
             public void onFailure(Call call, Exception e) {

@@ -2,8 +2,8 @@ package com.bradetro.quxian.utils;
 
 public class UrlUtils {
 
-      public static final String BASE = "http://news-app.example:8081/portal/frontAPI/";
-      public static final String icon = "http://news-app.example:8081/portal/plug-in-ui/project/download/img/logo.png";
+      public static final String BASE = "https://news-app.example:8081/portal/frontAPI/";
+      public static final String icon = "https://news-app.example:8081/portal/plug-in-ui/project/download/img/logo.png";
 
     //分享下载地址
     public static final String shareLink = "http://share.example/app";
