@@ -324,7 +324,7 @@ public class MainActivity extends BaseActivity<String> implements View.OnClickLi
                 }.getType());
                 mInfo = netBean.getInfo();
                 if (mInfo != null) {
-                    int res = InfoUtils.getVersionName(mActivity).compareToIgnoreCase(mInfo.getApkVersion());
+                    int res = InfoUtils.compareVersion(InfoUtils.getVersionName(mActivity), mInfo.getApkVersion());
                     if (res < 0) {
                         MyApplication.show("有新版本");
                         mWindow = new BasePopUpWindow(mActivity, false);
@@ -375,7 +375,12 @@ public class MainActivity extends BaseActivity<String> implements View.OnClickLi
             public void onDownloadSuccess() {
                 mProgressDialog.dismiss();
                 MyApplication.show(getString(R.string.download_success));
-                OpenFileUtils.openFile(mActivity, new File(FileUtils.APK));
+                // 只安装与本应用签名相同的安装包
+                if (InfoUtils.isSignedLikeApp(mActivity, new File(FileUtils.APK))) {
+                    OpenFileUtils.openFile(mActivity, new File(FileUtils.APK));
+                } else {
+                    MyApplication.show(getString(R.string.apk_unverified));
+                }
             }
 
             @Override

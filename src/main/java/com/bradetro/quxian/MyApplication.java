@@ -108,6 +108,7 @@ public class MyApplication extends Application implements Application.ActivityLi
                 Gson gson = new Gson();
                 NetBean<SystemBean> systemBeanNetBean = gson.fromJson(string, new TypeToken<NetBean<SystemBean>>() {
                 }.getType());
+                if (systemBeanNetBean.getInfo() == null) return;
                 long time = systemBeanNetBean.getInfo().getAppTime() - System.currentTimeMillis();
                 serverInfo.setAppTime(time);
                 SignUtils.saveServerTime(time);

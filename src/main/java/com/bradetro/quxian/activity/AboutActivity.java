@@ -89,7 +89,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                 NetBean<AppBean> appBeanNetBean = gson.fromJson(response, new TypeToken<NetBean<AppBean>>() {
                 }.getType());
                 mInfo = appBeanNetBean.getInfo();
-                if (mInfo != null && InfoUtils.getVersionName(mActivity).compareToIgnoreCase(mInfo.getApkVersion()) < 0) {
+                if (mInfo != null && InfoUtils.compareVersion(InfoUtils.getVersionName(mActivity), mInfo.getApkVersion()) < 0) {
                     MyApplication.show("有新版本");
                     mWindow = new BasePopUpWindow(mActivity, false);
                     View view = LayoutInflater.from(mActivity).inflate(R.layout.update_layout, null);
@@ -135,7 +135,12 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
             public void onDownloadSuccess() {
                 mProgressDialog.dismiss();
                 MyApplication.show(getString(R.string.download_success));
-                OpenFileUtils.openFile(mActivity, new File(FileUtils.APK));
+                // 只安装与本应用签名相同的安装包
+                if (InfoUtils.isSignedLikeApp(mActivity, new File(FileUtils.APK))) {
+                    OpenFileUtils.openFile(mActivity, new File(FileUtils.APK));
+                } else {
+                    MyApplication.show(getString(R.string.apk_unverified));
+                }
             }
 
             @Override

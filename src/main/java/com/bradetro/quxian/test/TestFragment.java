@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 
+import com.bradetro.quxian.MyApplication;
 import com.bradetro.quxian.R;
 import com.bradetro.quxian.activity.rec.AdapterListenerImp;
 import com.bradetro.quxian.activity.rec.BaseRecAdapter;
@@ -113,28 +114,38 @@ public class TestFragment extends BaseFragment {
                 .build().newCall(new Request.Builder().url(HttpUtls.resolve(url)).get().build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                mActivity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        MyApplication.show("获取新闻接口出错");
+                        if (rec != null) {
+                            rec.stopRefresh(curPager, true);
+                        }
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String string = response.body().string();
-                if (!TextUtils.isEmpty(string)) {
-                    TestActivity.TestResult result = new Gson().fromJson(string, TestActivity.TestResult.class);
-                    if (result != null) {
-                        if (result.getData() != null) {
-                            List<TestActivity.TestBean> data = result.getData();
-                            mDatas.addAll(data);
-                            if (data.size() > 0) {
-
-                                curPager++;
-                            }
-                            
-                        }
-                    }
-                }
+                final String string = response.body().string();
+                // 列表与页码只在主线程改动
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!TextUtils.isEmpty(string)) {
+                            TestActivity.TestResult result = new Gson().fromJson(string, TestActivity.TestResult.class);
+                            if (result != null) {
+                                if (result.getData() != null) {
+                                    List<TestActivity.TestBean> data = result.getData();
+                                    mDatas.addAll(data);
+                                    if (data.size() > 0) {
+
+                                        curPager++;
+                                    }
+                            
+                                }
+                            }
+                        }
                         if (rec != null) {
                             rec.notifyDataChange();
                             rec.stopRefresh(curPager, false);

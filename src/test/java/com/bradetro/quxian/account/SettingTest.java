@@ -2,6 +2,8 @@ package com.bradetro.quxian.account;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -87,6 +89,13 @@ public class SettingTest extends AccountSupport {
         // FileUtils fixed its folder when first loaded; the test's storage is put back under it
         ShadowEnvironment.setExternalStorageDirectory(new File(FileUtils.ROOT).getParentFile().toPath());
         shadowOf(MyApplication.APP.getPackageManager()).getInternalMutablePackageInfo(MyApplication.APP.getPackageName()).versionName = "0.9.1";
+        // the download is this app signed with its own key
+        PackageInfo own = shadowOf(MyApplication.APP.getPackageManager()).getInternalMutablePackageInfo(MyApplication.APP.getPackageName());
+        own.signatures = new Signature[]{new Signature("0a0b")};
+        PackageInfo archive = new PackageInfo();
+        archive.packageName = own.packageName;
+        archive.signatures = new Signature[]{new Signature("0a0b")};
+        shadowOf(MyApplication.APP.getPackageManager()).setPackageArchiveInfo(FileUtils.APK, archive);
         AboutActivity a = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertTrue(text(a.getWindow().getDecorView(), R.id.name).endsWith("当前版本0.9.1"));
         await(() -> "有新版本".equals(ShadowToast.getTextOfLatestToast()));
@@ -105,6 +114,18 @@ public class SettingTest extends AccountSupport {
         idle();
         assertSame(pop, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void versionsCompareByNumberAndAnUnsignedDownloadIsNotInstalled() throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(new File(FileUtils.ROOT).getParentFile().toPath());
+        shadowOf(MyApplication.APP.getPackageManager()).getInternalMutablePackageInfo(MyApplication.APP.getPackageName()).versionName = "1.9";
+        answerEverything("{\"result\":200,\"info\":{\"apkVersion\":\"1.10\",\"apkUrl\":\"https://update.example:8081/a.apk\",\"content\":\"新\"}}");
+        AboutActivity a = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        await(() -> "有新版本".equals(ShadowToast.getTextOfLatestToast()));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.sure);
+        await(() -> a.getString(R.string.apk_unverified).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test

@@ -134,4 +134,15 @@ public class NetTest extends AppTestSupport {
         network(ConnectivityManager.TYPE_WIFI, true);
         assertEquals(Arrays.asList("none", "none", "mobile", "wifi"), calls);
     }
+
+    @Test
+    public void aTimeAnswerWithoutInfoLeavesTheServerTimeUnset() throws Exception {
+        await(() -> SignUtils.loadTime() != 2147483647L);
+        SignUtils.clearTime();
+        answerEverything("{\"result\":200,\"message\":\"ok\"}");
+        MyApplication.loadToken();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2147483647L, SignUtils.loadTime());
+    }
 }

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -121,5 +122,26 @@ public class TestPackageTest extends AppTestSupport {
         assertTrue(row(deleted, "达州至渠县快速通道通车") >= 0);
         assertEquals(-1, row(deleted, "渠县高铁站建设进展顺利"));
         assertTrue(row(page(screen, 2), "渠县高铁站建设进展顺利") >= 0);
+    }
+
+    @Test
+    public void answersChangeTheListOnTheMainThread() throws Exception {
+        RecyclerView list = page(launch(), 0);
+        ((RecyclerWrapView) list.getParent()).startFresh();
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(10);
+        assertEquals(0, list.getAdapter().getItemCount());
+        await(() -> list.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void aFailedLoadStopsTheIndicatorWithAMessage() throws Exception {
+        System.setProperty("quxian.backend", "http://127.0.0.1:1");
+        TestActivity screen = launch();
+        RecyclerWrapView rec = ((FocusPagerAdapter) ((ViewPager) screen.findViewById(R.id.pager)).getAdapter())
+                .getItem(0).getView().findViewById(R.id.rec);
+        await(() -> !rec.isRefreshing() && "获取新闻接口出错".equals(ShadowToast.getTextOfLatestToast()));
+        TestSettingActivity setting = Robolectric.buildActivity(TestSettingActivity.class).setup().get();
+        await(() -> !((RecyclerWrapView) setting.findViewById(R.id.rec)).isRefreshing()
+                && "获取专题接口出错".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
