@@ -3,6 +3,7 @@ package com.bradetro.quxian.article;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -37,6 +38,7 @@ import static com.bradetro.quxian.article.ArticleTest.text;
 import static com.bradetro.quxian.article.ArticleTest.toast;
 import static com.bradetro.quxian.article.ArticleTest.uid;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,6 +61,9 @@ public class ArticlePagesTest extends AppTestSupport {
         int reads = news(12, uid()).getClickCount(), shares = news(12, uid()).getShareCount();
         WebVoteActivity page = open(WebVoteActivity.class, news(12, uid()));
         assertEquals(news(12, uid()).getLinkUrl() + "?appuserId=2&contentId=12", loaded(page));
+        WebSettings web = ((WebView) page.findViewById(R.id.web)).getSettings();
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getMixedContentMode());
+        assertFalse(web.getAllowFileAccess());
         assertEquals("渠县融媒体中心", text(page, R.id.title_name));
         assertTrue(!page.findViewById(R.id.handle).isShown() && !page.findViewById(R.id.rec).isShown());
         await(() -> news(12, uid()).getClickCount() == reads + 1);

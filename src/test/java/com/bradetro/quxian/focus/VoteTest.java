@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -36,6 +37,7 @@ import backend.StubServer;
 import static com.bradetro.quxian.focus.FocusTest.rows;
 import static com.bradetro.quxian.focus.ForumTest.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +137,10 @@ public class VoteTest extends AppTestSupport {
         assertEquals(6, ((NewsBean) i.getSerializableExtra("extra")).getContentId());
         VoteDetailActivity detail = Robolectric.buildActivity(VoteDetailActivity.class, i).setup().get();
         assertEquals("王建国", text(detail, R.id.title_name));
+        // the page with the native bridge loads no plain-HTTP content into https and reads no files
+        WebSettings web = ((WebView) detail.findViewById(R.id.web)).getSettings();
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getMixedContentMode());
+        assertFalse(web.getAllowFileAccess());
         assertEquals("请先登录", tapToast(detail.findViewById(R.id.vote)));
         login("13800000000", "123456");
         assertEquals("投票成功", tapToast(detail.findViewById(R.id.vote)));
