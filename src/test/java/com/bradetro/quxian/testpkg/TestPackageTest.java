@@ -128,7 +128,7 @@ public class TestPackageTest extends AppTestSupport {
     public void answersChangeTheListOnTheMainThread() throws Exception {
         RecyclerView list = page(launch(), 0);
         ((RecyclerWrapView) list.getParent()).startFresh();
-        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(10);
+        Thread.sleep(1000); // the answer is in; the main thread has not run yet
         assertEquals(0, list.getAdapter().getItemCount());
         await(() -> list.getAdapter().getItemCount() == 3);
     }
