@@ -1,10 +1,16 @@
 package com.bradetro.quxian;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
+import com.bradetro.quxian.activity.LessonActivity;
 import com.bradetro.quxian.activity.LoginActivity;
+import com.bradetro.quxian.adapter.fresh.RecyclerWrapView;
+import com.bradetro.quxian.utils.HttpUtls;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
@@ -12,6 +18,7 @@ import org.robolectric.Robolectric;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.StubServer;
@@ -57,6 +64,12 @@ public abstract class AppTestSupport {
         MyApplication.APP_STATUS = MyApplication.APP_STATUS_NORMAL;
     }
 
+    /** The next test's application, made before resetApp, calls the backend at start: it finds the stand-in, not a fixed answer. */
+    @After
+    public void backToTheStandIn() {
+        System.setProperty("quxian.backend", server.base());
+    }
+
     /** Logs in through the login screen as a user does; the seeded accounts are 13800000000/123456 and 13900000000/abc123. */
     public static void login(String phone, String password) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -92,5 +105,31 @@ public abstract class AppTestSupport {
             Thread.sleep(20);
         }
         throw new AssertionError("condition not met within 10 s");
+    }
+
+    /** Shows the page in a plain screen (LessonActivity without data). */
+    public static FragmentActivity show(Fragment page) {
+        FragmentActivity a = Robolectric.buildActivity(LessonActivity.class).setup().get();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return a;
+    }
+
+    /** Whether the page's list (R.id.rec) has stopped its refresh indicator. */
+    public static boolean stopped(Fragment page) {
+        return !((RecyclerWrapView) page.getView().findViewById(R.id.rec)).isRefreshing();
+    }
+
+    /** Shows each page and takes it away again before the backend answers, then lets the answers arrive. */
+    public static void leftBeforeAnswered(Fragment... pages) throws Exception {
+        for (Fragment p : pages) show(p).getSupportFragmentManager().beginTransaction().remove(p).commitNow();
+        Field open = HttpUtls.class.getDeclaredField("CALLS");
+        open.setAccessible(true);
+        Map<?, ?> calls = (Map<?, ?>) open.get(null);
+        await(() -> {
+            synchronized (calls) {
+                return calls.isEmpty();
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -94,6 +94,9 @@ public class CopyTextFragment extends BaseFragment {
                     if (!modelMedias.isEmpty()) {
                         curPager++;
                     }
+                } else {
+                    mRec.notifyDataChange();
+                    mRec.stopRefresh(curPager, true);
                 }
             }
 

@@ -96,6 +96,9 @@ public class CopyVideoFragment extends BaseFragment {
                     if (!modelMedias.isEmpty()) {
                         curPager++;
                     }
+                } else {
+                    mRec.notifyDataChange();
+                    mRec.stopRefresh(curPager, true);
                 }
             }
 

@@ -77,6 +77,7 @@ public class CopyrightFragment extends BaseFragment {
                     // entries rather than appending to them.
                     curPager = 0;
                     mUsers.clear();
+                    mRec.notifyDataChange();
                     loadData();
                 }else{
                     mRec.stopRefresh(curPager,true);

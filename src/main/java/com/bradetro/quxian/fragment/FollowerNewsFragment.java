@@ -94,6 +94,7 @@ public class FollowerNewsFragment extends BaseFragment {
                 // instead of appending.
                 curPager = 0;
                 mDatas.clear();
+                mRec.notifyDataChange();
                 loadNews();
             }
         });
@@ -110,6 +111,8 @@ public class FollowerNewsFragment extends BaseFragment {
                     @Override
                     public void onResponse(Call call, String json) {
                         super.onResponse(call, json);
+                        // The view can be unbound before the response arrives.
+                        if (mRec == null) return;
                         NetBean<List<NewsBean>>bean = new Gson().fromJson(json,new TypeToken<NetBean<List<NewsBean>>>(){}.getType());
                         List<NewsBean>newsList = bean.getInfo();
                         if (newsList != null) {
@@ -121,6 +124,8 @@ public class FollowerNewsFragment extends BaseFragment {
                             // The page advances only when items arrived, so an empty page is
                             // requested again next time.
                             if (!newsList.isEmpty()) curPager++;
+                        } else {
+                            mRec.stopRefresh(curPager, true);
                         }
                     }
 

@@ -93,6 +93,7 @@ public class ForumFragment extends BaseFragment {
                 // rather than append.
                 curPager = 0;
                 mDatas.clear();
+                mRec.notifyDataChange();
                 loadData();
             }
         });
@@ -113,6 +114,8 @@ public class ForumFragment extends BaseFragment {
                     @Override
                     public void onResponse(Call call, String json) {
                         super.onResponse(call, json);
+                        // The view can be unbound before the response arrives.
+                        if (mRec == null) return;
                         NetBean<List<NewsBean>>bean = new Gson().fromJson(json,new TypeToken<NetBean<List<NewsBean>>>(){}.getType());
                         List<NewsBean>newsList = bean.getInfo();
                         if (newsList != null) {

@@ -62,6 +62,7 @@ public class LiveFragment extends BaseFragment {
             public void refresh() {
                 curPager = 0;
                 mDatas.clear();
+                mRec.notifyDataChange();
                 loadData();
             }
         });
@@ -92,6 +93,8 @@ public class LiveFragment extends BaseFragment {
             @Override
             public void onResponse(Call call, String result) {
                 super.onResponse(call, result);
+                // The view can be unbound before the response arrives.
+                if (mRec == null) return;
                 List<LiveBean> info = new Gson().<NetBean<List<LiveBean>>>fromJson(result, new TypeToken<NetBean<List<LiveBean>>>() {
                 }.getType()).getInfo();
                 if (info != null) {
@@ -100,13 +103,15 @@ public class LiveFragment extends BaseFragment {
                     mRec.stopRefresh(curPager, info.isEmpty());
                     if(info.isEmpty()) return;
                     curPager++;
+                } else {
+                    mRec.stopRefresh(curPager, true);
                 }
             }
 
             @Override
             public void onFailure(Call call, Exception e) {
                 super.onFailure(call, e);
-                mRec.stopRefresh(curPager, true);
+                if (mRec != null) mRec.stopRefresh(curPager, true);
             }
         });
     }

@@ -248,6 +248,8 @@ public class MineFragment extends BaseFragment {
             @Override
             public void onResponse(Call call, String result) {
                 super.onResponse(call, result);
+                // The view can be unbound before the response arrives.
+                if (mRec == null) return;
                 NetBean<List<ServiceBean>> bean = new Gson().fromJson(result, new TypeToken<NetBean<List<ServiceBean>>>() {
                 }.getType());
                 if (curPager == 0) mData.clear();
@@ -258,6 +260,9 @@ public class MineFragment extends BaseFragment {
                     mRec.stopRefresh(curPager, info.isEmpty());
                     if (info.isEmpty()) return;
                     curPager++;
+                } else {
+                    mRec.notifyDataChange();
+                    mRec.stopRefresh(curPager, true);
                 }
             }
 

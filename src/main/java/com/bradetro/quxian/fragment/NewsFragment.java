@@ -110,6 +110,7 @@ public class NewsFragment extends BaseFragment {
                 // A refresh restarts at page 0 and drops the old rows before requesting.
                 curPager = 0;
                 mDatas.clear();
+                mRec.notifyDataChange();
                 loadNews();
             }
         });
@@ -133,7 +134,7 @@ public class NewsFragment extends BaseFragment {
                 NetBean<NewsNet> base = new Gson().fromJson(response, new TypeToken<NetBean<NewsNet>>() {
                 }.getType());
                 NewsNet info = base.getInfo();
-                // A response without info leaves the list unchanged.
+                // A response without info adds no rows and ends the load like an empty page.
                 if (info != null) {
                     List<NewsBean> news = info.getList();
                     //设置第一个为头部item
@@ -163,6 +164,8 @@ public class NewsFragment extends BaseFragment {
                     if (!news.isEmpty()) {
                         curPager++;
                     }
+                } else if (mRec != null) {
+                    mRec.stopRefresh(curPager, true);
                 }
             }
 

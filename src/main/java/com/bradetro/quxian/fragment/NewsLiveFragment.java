@@ -80,6 +80,7 @@ public class NewsLiveFragment extends BaseFragment {
                 // A refresh restarts at page 0 and empties the list first.
                 curPager = 0;
                 mDatas.clear();
+                mRec.notifyDataChange();
                 loadData();
             }
         });
@@ -120,6 +121,8 @@ public class NewsLiveFragment extends BaseFragment {
                 }.getType());
 
                 List<LiveBean> info = base.getInfo();
+                // A reply without info counts as an empty page.
+                if (info == null) info = new ArrayList<>();
                 // Rows are added only for result 200 and while the list view is still bound.
                 // Otherwise the response is dropped.
                 if(base.getResult() == 200&&mRec!=null){

@@ -134,8 +134,8 @@ public class NewsRecomendFragment extends BaseFragment {
             }
         });
         // The last saved response is shown before the network load. The key is the request URL
-        // alone, so every instance reads and writes the same entry, whatever its channel.
-        String res = SPUtils.getCacheSp().getString("https://api.example:8081/quxian/frontAPI/achieveChannelData", "");
+        // and the channel id, so each channel reads and writes its own entry.
+        String res = SPUtils.getCacheSp().getString("https://api.example:8081/quxian/frontAPI/achieveChannelData" + mTypeBean.getChannelId(), "");
         if (!TextUtils.isEmpty(res)) {
             NetBean<NewsNet> netNet = new Gson().fromJson(res, new TypeToken<NetBean<NewsNet>>() {
             }.getType());
@@ -213,7 +213,9 @@ public class NewsRecomendFragment extends BaseFragment {
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
                 // The raw response is saved before parsing so that initData can show it next time.
-                SPUtils.getCacheSp().edit().putString("https://api.example:8081/quxian/frontAPI/achieveChannelData", response).apply();
+                SPUtils.getCacheSp().edit().putString("https://api.example:8081/quxian/frontAPI/achieveChannelData" + mTypeBean.getChannelId(), response).apply();
+                // The view can be unbound before the response arrives.
+                if (mRec == null) return;
 
                 NetBean<NewsNet> netNet = new Gson().fromJson(response, new TypeToken<NetBean<NewsNet>>() {
                 }.getType());
@@ -248,6 +250,8 @@ public class NewsRecomendFragment extends BaseFragment {
                     if (!list.isEmpty()) {
                         curPager++;
                     }
+                } else {
+                    mRec.stopRefresh(curPager, true);
                 }
             }
 

@@ -114,6 +114,7 @@ public class NewsVideoItemFragment extends BaseFragment {
                 // Responses only ever append, so the list is cleared here before page 0 is
                 // requested.
                 mDatas.clear();
+                mRec.notifyDataChange();
                 loadNews();
             }
         });
@@ -129,6 +130,8 @@ public class NewsVideoItemFragment extends BaseFragment {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
+                // The view can be unbound before the response arrives.
+                if (mRec == null) return;
                 NetBean<List<NewsBean>> netNet = new Gson().fromJson(response, new TypeToken<NetBean<List<NewsBean>>>() {
                 }.getType());
                 List<NewsBean> list = netNet.getInfo();
@@ -146,6 +149,8 @@ public class NewsVideoItemFragment extends BaseFragment {
                     if (!list.isEmpty()) {
                         curPager++;
                     }
+                } else {
+                    mRec.stopRefresh(curPager, true);
                 }
             }
 

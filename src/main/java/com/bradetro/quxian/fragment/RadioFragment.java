@@ -59,6 +59,7 @@ public class RadioFragment extends BaseFragment {
                 // replaces the old rows instead of appending to them.
                 curPager = 0;
                 mDatas.clear();
+                mRec.notifyDataChange();
                 loadNews();
             }
 
@@ -80,12 +81,16 @@ public class RadioFragment extends BaseFragment {
             @Override
             public void onResponse(Call call, String json) {
                 super.onResponse(call, json);
+                // The view can be unbound before the response arrives.
+                if (mRec == null) return;
                 Type type = new TypeToken<NetBean<List<TVBean>>>() {
                 }.getType();
                 NetBean<List<TVBean>> bean = new Gson().fromJson(json, type);
                 // Only result 200 changes the list.
                 if (bean.getResult() == 200){
                     List<TVBean> list = bean.getInfo();
+                    // A reply without info counts as an empty page.
+                    if (list == null) list = new ArrayList<>();
                     mDatas.addAll(list);
                     mRec.notifyDataChange();
                     // stopRefresh receives the index of the page just loaded, so the increment

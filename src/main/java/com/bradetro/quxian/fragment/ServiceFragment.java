@@ -181,6 +181,7 @@ public class ServiceFragment extends BaseFragment {
                 // appended to the old ones.
                 curPager = 0;
                 mData.clear();
+                mRec.notifyDataChange();
                 loadData();
             }
         });
@@ -388,7 +389,9 @@ public class ServiceFragment extends BaseFragment {
                         SPUtils.getCacheSp().edit().putString("weather", s1).putLong("weather_time", System.currentTimeMillis()).apply();
                         weatherBean = new Gson().fromJson(s1, WeatherBean.class);
 
-                        // View updates are posted to the UI thread through a bound view.
+                        // View updates are posted to the UI thread through a bound view; none is
+                        // left once the view is unbound.
+                        if (time == null) return;
                         time.post(new Runnable() {
                             @Override
                             public void run() {
@@ -447,6 +450,8 @@ public class ServiceFragment extends BaseFragment {
             @Override
             public void onResponse(Call call, String json) {
                 super.onResponse(call, json);
+                // The view can be unbound before the response arrives.
+                if (mRec == null) return;
                 NetBean<List<InterestBean>> netBean = new Gson().fromJson(json, new TypeToken<NetBean<List<InterestBean>>>() {
                 }.getType());
                 List<InterestBean> webBeans = netBean.getInfo();
@@ -459,6 +464,8 @@ public class ServiceFragment extends BaseFragment {
                     if (!webBeans.isEmpty()) {
                         curPager++;
                     }
+                } else {
+                    mRec.stopRefresh(curPager, true);
                 }
             }
 

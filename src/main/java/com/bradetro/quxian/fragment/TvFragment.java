@@ -62,6 +62,7 @@ public class TvFragment extends BaseFragment {
             public void refresh() {
                 curPager = 0;
                 mDatas.clear();
+                mRec.notifyDataChange();
                 loadNews();
             }
         });
@@ -90,12 +91,16 @@ public class TvFragment extends BaseFragment {
             @Override
             public void onResponse(Call call, String json) {
                 super.onResponse(call, json);
+                // The view can be unbound before the response arrives.
+                if (mRec == null) return;
                 NetBean<List<TVBean>> result = new Gson().fromJson(json, new TypeToken<NetBean<List<TVBean>>>() {
                 }.getType());
                 // Only result 200 touches the list. Any other code leaves the data and refresh
                 // state unchanged.
                 if (result.getResult() == 200) {
                     List<TVBean> mBeans = result.getInfo();
+                    // A reply without info counts as an empty page.
+                    if (mBeans == null) mBeans = new ArrayList<>();
                     mDatas.addAll(mBeans);
                     mRec.notifyDataChange();
                     // An empty page is reported to stopRefresh, and curPager does not advance. The

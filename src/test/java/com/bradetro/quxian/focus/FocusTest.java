@@ -15,6 +15,7 @@ import com.bradetro.quxian.adapter.fresh.RecyclerWrapView;
 import com.bradetro.quxian.bean.Follower;
 import com.bradetro.quxian.bean.NewsBean;
 import com.bradetro.quxian.fragment.FocusFragment;
+import com.bradetro.quxian.fragment.FollowerNewsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -135,5 +136,15 @@ public class FocusTest extends AppTestSupport {
         login("13900000000", "abc123");
         assertEquals(View.GONE, focus.getView().findViewById(R.id.notify_login).getVisibility());
         await(() -> allFollowed(rows(news)));
+    }
+
+    /** The followed news outlive their view, and an answer without info ends their loading. */
+    @Test
+    public void followedNewsOutliveTheirViewAndStopOnAnAnswerWithoutInfo() throws Exception {
+        leftBeforeAnswered(new FollowerNewsFragment());
+        answerEverything("{\"result\":200,\"message\":\"ok\"}");
+        FollowerNewsFragment f = new FollowerNewsFragment();
+        show(f);
+        await(() -> stopped(f));
     }
 }

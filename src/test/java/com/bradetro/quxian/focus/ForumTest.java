@@ -170,4 +170,9 @@ public class ForumTest extends AppTestSupport {
         rv.findViewHolderForAdapterPosition(position).itemView.performClick();
         idle();
     }
+
+    @Test
+    public void aPostListOutlivesItsView() throws Exception {
+        leftBeforeAnswered(new ForumFragment());
+    }
 }

@@ -3,6 +3,7 @@ package com.bradetro.quxian.home;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcel;
 import android.support.design.widget.TabLayout;
@@ -34,6 +35,10 @@ import com.bradetro.quxian.bean.NewsBean;
 import com.bradetro.quxian.bean.NewsTypeBean;
 import com.bradetro.quxian.bean.NotifyBean;
 import com.bradetro.quxian.fragment.HomeFragment;
+import com.bradetro.quxian.fragment.NewsFragment;
+import com.bradetro.quxian.fragment.NewsLiveFragment;
+import com.bradetro.quxian.fragment.NewsRecomendFragment;
+import com.bradetro.quxian.fragment.NewsVideoItemFragment;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeResult;
@@ -316,5 +321,30 @@ public class HomeTest extends AppTestSupport {
             if (h != null) return h;
         }
         throw new AssertionError("row " + position + " not laid out");
+    }
+
+    /** A recommend page shows only its own channel's saved news; channel pages outlive their views and stop on an answer without info. */
+    @Test
+    public void channelPagesKeepTheirOwnSavedNewsOutliveTheirViewsAndStopWithoutInfo() throws Exception {
+        MainActivity main = main();
+        await(() -> list(page(home(main), "推荐"), 12));
+        Bundle other = new Bundle();
+        other.putSerializable("data", await(() -> page(home(main), "渠县")).getArguments().getSerializable("data"));
+        other.putInt("type", 1);
+        Fragment[] pages = {new NewsVideoItemFragment(), new NewsRecomendFragment(), new NewsFragment(), new NewsLiveFragment()};
+        for (Fragment p : pages) p.setArguments(other);
+        leftBeforeAnswered(pages[0]);
+
+        System.setProperty("quxian.backend", "http://127.0.0.1:9");
+        show(pages[1]);
+        await(() -> stopped(pages[1]));
+        assertEquals(0, pages[1].getView().<RecyclerWrapView>findViewById(R.id.rec).getRecyclerView().getAdapter().getItemCount());
+
+        answerEverything("{\"result\":200,\"message\":\"ok\"}");
+        for (int i = 2; i < pages.length; i++) {
+            Fragment p = pages[i];
+            show(p);
+            await(() -> stopped(p));
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.bradetro.quxian.list;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.bradetro.quxian.AppTestSupport;
 import com.bradetro.quxian.MainActivity;
@@ -55,5 +56,20 @@ public class ChannelPagingTest extends AppTestSupport {
             }
         }
         return null;
+    }
+
+    /** Rows scrolled to while a refresh is out are the rows the list holds. */
+    @Test
+    public void aListScrolledWhileRefreshingShowsWhatItHolds() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NewsFragment channel = await(() -> channel(main, "渠县"));
+        RecyclerWrapView list = channel.getView().findViewById(R.id.rec);
+        RecyclerView rv = list.getRecyclerView();
+        await(() -> !list.isRefreshing() && rv.getAdapter().getItemCount() == 11);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 300);
+        list.startFresh();
+        rv.scrollBy(0, 3000);
+        await(() -> !list.isRefreshing() && rv.getAdapter().getItemCount() == 11);
     }
 }

@@ -31,6 +31,7 @@ import com.bradetro.quxian.activity.VipActivity;
 import com.bradetro.quxian.activity.WebActivity;
 import com.bradetro.quxian.bean.MediaBean;
 import com.bradetro.quxian.bean.NewsBean;
+import com.bradetro.quxian.fragment.MineFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -166,5 +167,14 @@ public class MineTest extends MineTestBase {
         await(() -> toast("关注成功"));
         click(row(articles, "渠县召开全县经济工作会议"));
         assertEquals(1, ((NewsBean) next(WebActivity.class).getSerializableExtra("data")).getContentId());
+    }
+
+    /** An answer without info ends the loading of the Mine tab's document list. */
+    @Test
+    public void mineDocumentsStopLoadingOnAnAnswerWithoutInfo() throws Exception {
+        answerEverything("{\"result\":200,\"message\":\"ok\"}");
+        MineFragment f = new MineFragment();
+        show(f);
+        await(() -> stopped(f));
     }
 }

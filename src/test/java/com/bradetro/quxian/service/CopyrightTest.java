@@ -114,4 +114,14 @@ public class CopyrightTest extends ServiceTestBase {
         click(a, title);
         assertEquals(page.getName(), next(a).getComponent().getClassName());
     }
+
+    /** An answer without info ends each copyright list's loading. */
+    @Test
+    public void copyrightListsStopLoadingOnAnAnswerWithoutInfo() throws Exception {
+        answerEverything("{\"result\":200,\"message\":\"ok\"}");
+        for (BaseFragment f : new BaseFragment[]{new CopyImgFragment(), new CopyVideoFragment(), new CopyTextFragment()}) {
+            show(f);
+            await(() -> stopped(f));
+        }
+    }
 }

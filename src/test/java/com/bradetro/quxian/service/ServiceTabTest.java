@@ -10,6 +10,7 @@ import com.bradetro.quxian.activity.SearchMediaActivity;
 import com.bradetro.quxian.activity.ServiceDetailActivity;
 import com.bradetro.quxian.bean.SearchType;
 import com.bradetro.quxian.bean.ServiceBean;
+import com.bradetro.quxian.fragment.ServiceFragment;
 import com.bradetro.quxian.utils.SPUtils;
 
 import org.junit.Test;
@@ -70,5 +71,15 @@ public class ServiceTabTest extends ServiceTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_lib).performClick();
         return main;
+    }
+
+    /** The service list outlives its view, and an answer without info ends its loading. */
+    @Test
+    public void servicesOutliveTheirViewAndStopOnAnAnswerWithoutInfo() throws Exception {
+        leftBeforeAnswered(new ServiceFragment());
+        answerEverything("{\"result\":200,\"message\":\"ok\"}");
+        ServiceFragment f = new ServiceFragment();
+        show(f);
+        await(() -> stopped(f));
     }
 }

@@ -21,6 +21,8 @@ import com.bradetro.quxian.activity.TvPlayActivity;
 import com.bradetro.quxian.adapter.fresh.RecyclerWrapView;
 import com.bradetro.quxian.bean.NetBean;
 import com.bradetro.quxian.bean.TVBean;
+import com.bradetro.quxian.fragment.BaseFragment;
+import com.bradetro.quxian.fragment.LiveFragment;
 import com.bradetro.quxian.fragment.RadioFragment;
 import com.bradetro.quxian.fragment.TvAndRadioFragment;
 import com.bradetro.quxian.fragment.TvFragment;
@@ -162,5 +164,16 @@ public class TvTest extends AppTestSupport {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(text(((ViewGroup) v).getChildAt(i)));
         }
         return sb.toString();
+    }
+
+    /** The TV, radio and live lists outlive their views, and an answer without info ends their loading. */
+    @Test
+    public void listsOutliveTheirViewsAndStopOnAnAnswerWithoutInfo() throws Exception {
+        leftBeforeAnswered(new TvFragment(), new RadioFragment(), new LiveFragment());
+        answerEverything("{\"result\":200,\"message\":\"ok\"}");
+        for (BaseFragment f : new BaseFragment[]{new TvFragment(), new RadioFragment(), new LiveFragment()}) {
+            show(f);
+            await(() -> stopped(f));
+        }
     }
 }
