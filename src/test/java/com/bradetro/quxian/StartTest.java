@@ -23,6 +23,7 @@ import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,17 @@ public class StartTest extends AppTestSupport {
         await(() -> hasText(root, "渠县") && listWithItems(root) != null);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         save(root, "target/start.png");
+    }
+
+    @Test
+    public void aStartImageAnswerWithoutInfoKeepsTheSplashRunning() throws Exception {
+        MyApplication.APP_STATUS = MyApplication.APP_STATUS_KILLED;
+        answerEverything("{\"result\":200,\"message\":\"ok\"}");
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        long end = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > end);
+        assertFalse(welcome.isFinishing());
+        System.setProperty("quxian.backend", server.base()); // the next test's app starts against the stand-in
     }
 
     /** Draws the screen to a PNG and prints its path. */

@@ -78,7 +78,7 @@ public class CancellationUserActivity extends BaseActivity {
                         NetBean<UserInfoBean> netBean = new Gson().fromJson(s,
                                 new TypeToken<NetBean<UserInfoBean>>() {
                                 }.getType());
-                        if (netBean != null) {
+                        if (netBean != null && netBean.getInfo() != null) {
 
                             UserInfoBean userInfoBean = netBean.getInfo();
                             end = String.format(END_PAT, userInfoBean.getRegiDate(), userInfoBean.getDays(), userInfoBean.getReadNum(),

@@ -126,6 +126,9 @@ public class CouponActivity extends BaseActivity {
                             if (!coupons.isEmpty()) {
                                 curPager++;
                             }
+                        } else {
+                            mRec.notifyDataChange();
+                            mRec.stopRefresh(curPager, true);
                         }
                     }
 

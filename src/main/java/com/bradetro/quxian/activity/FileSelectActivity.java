@@ -93,7 +93,8 @@ public class FileSelectActivity extends BaseActivity<FileBean.Type> {
         handle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // selectFiles is filled by checkCurSelect on item taps, not by this handler.
+                // checkCurSelect rebuilds selectFiles from the selected flags, including the last tap.
+                checkCurSelect();
                 Intent i = new Intent();
                 i.putExtra("data", selectFiles);
                 setResult(200, i);
@@ -121,9 +122,10 @@ public class FileSelectActivity extends BaseActivity<FileBean.Type> {
                     setResult(200, i);
                     finish();
                 } else {
-                    // A toggle is allowed only while fewer than max items are selected. With max 3
-                    // and three selected, any tap shows the over-size toast.
-                    if (checkCurSelect()) {
+                    // A selected item can always be deselected; selecting another is allowed only while
+                    // fewer than max items are selected. With max 3 and three selected, a tap on an
+                    // unselected item shows the over-size toast.
+                    if (fileBean.isSelected() || checkCurSelect()) {
                         fileBean.setSelected(!fileBean.isSelected());
                         mRec.notifyDataChange();
                     } else {
@@ -227,13 +229,13 @@ public class FileSelectActivity extends BaseActivity<FileBean.Type> {
                     mCursor.close();
                 }
 
-                // Replaces rather than appends, so a refresh does not duplicate entries.
-                fileBeans.clear();
-                fileBeans.addAll(lists);
-
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // Replaces rather than appends, so a refresh does not duplicate entries. The
+                        // list the adapter shows changes only here on the UI thread.
+                        fileBeans.clear();
+                        fileBeans.addAll(lists);
                         mRec.notifyDataChange();
                         mRec.stopRefresh(curPager, true);
                     }
@@ -307,17 +309,16 @@ public class FileSelectActivity extends BaseActivity<FileBean.Type> {
                     mCursor.close();
                 }
 
-                fileBeans.clear();
-                // The list follows the HashMap's folder order, which is unspecified. Within each
-                // folder it follows the newest-first query order.
-                for (Map.Entry<String, List<FileBean>> entry : map.entrySet()) {
-                    List<FileBean> value = entry.getValue();
-                    fileBeans.addAll(value);
-                }
-
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        fileBeans.clear();
+                        // The list follows the HashMap's folder order, which is unspecified. Within
+                        // each folder it follows the newest-first query order.
+                        for (Map.Entry<String, List<FileBean>> entry : map.entrySet()) {
+                            List<FileBean> value = entry.getValue();
+                            fileBeans.addAll(value);
+                        }
                         mRec.notifyDataChange();
                         mRec.stopRefresh(curPager, true);
                     }
@@ -360,14 +361,18 @@ public class FileSelectActivity extends BaseActivity<FileBean.Type> {
                 @Override
                 public void run() {
                     String root = Environment.getExternalStorageDirectory().getAbsolutePath();
-                    loadAllFile(root);
+                    final List<FileBean> found = new ArrayList<>();
+                    loadAllFile(root, found);
 
                     // Stores the scan result as JSON for the next open.
-                    SPUtils.getCacheSp().edit().putString("cache_file_list", new Gson().toJson(fileBeans)).apply();
+                    SPUtils.getCacheSp().edit().putString("cache_file_list", new Gson().toJson(found)).apply();
 
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // The list the adapter shows changes only on the UI thread.
+                            fileBeans.clear();
+                            fileBeans.addAll(found);
                             mRec.notifyDataChange();
                             mRec.stopRefresh(curPager, fileBeans.isEmpty());
                         }
@@ -379,10 +384,10 @@ public class FileSelectActivity extends BaseActivity<FileBean.Type> {
     }
 
     /**
-     * Recursively adds files under root whose MIME type from OpenFileUtils matches one of the four
-     * cases in the switch.
+     * Recursively adds to found the files under root whose MIME type from OpenFileUtils matches one
+     * of the four cases in the switch.
      */
-    private void loadAllFile(String root) {
+    private void loadAllFile(String root, List<FileBean> found) {
         File file = new File(root);
         if (!TextUtils.isEmpty(root) && file.isDirectory()) {
             File[] files = file.listFiles();
@@ -394,7 +399,7 @@ public class FileSelectActivity extends BaseActivity<FileBean.Type> {
             for (int i = 0; i < files.length; i++) {
                 File file1 = files[i];
                 if (file1.isDirectory()) {
-                    loadAllFile(file1.getAbsolutePath());
+                    loadAllFile(file1.getAbsolutePath(), found);
                 } else {
                     String fileType = OpenFileUtils.getFileType(file1);
                     int typeId = -1;
@@ -415,7 +420,7 @@ public class FileSelectActivity extends BaseActivity<FileBean.Type> {
                     // Any other type leaves typeId at -1, and the file is skipped.
                     if (typeId == 0 || typeId == 1 || typeId == 2 || typeId == 3) {
                         FileBean temp = new FileBean(FileBean.Type.TEXT, file1.getAbsolutePath(), file1.length(), file1.getName());
-                        fileBeans.add(temp);
+                        found.add(temp);
                     }
                 }
             }

@@ -130,6 +130,9 @@ public class LibActivity extends BaseActivity<LibType> {
                     if (!info.isEmpty()) {
                         curPager++;
                     }
+                } else {
+                    mRec.notifyDataChange();
+                    mRec.stopRefresh(curPager, true);
                 }
             }
 

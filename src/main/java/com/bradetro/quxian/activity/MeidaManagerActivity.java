@@ -117,6 +117,8 @@ public class MeidaManagerActivity extends BaseActivity {
                     mDataList.clear();
                 }
                 if (data == null) {
+                    mRec.notifyDataChange();
+                    mRec.stopRefresh(curPager, true);
                     return;
                 }
                 mDataList.addAll(data);

@@ -87,6 +87,7 @@ public class ScoreActivity extends BaseActivity {
             public void refresh() {
                 curPager=0;
                 mDataList.clear();
+                mRec.notifyDataChange();
                 loadData();
             }
         });
@@ -155,6 +156,8 @@ public class ScoreActivity extends BaseActivity {
 
                     if (!info.isEmpty())
                         curPager++;
+                } else {
+                    mRec.stopRefresh(curPager, true);
                 }
             }
 

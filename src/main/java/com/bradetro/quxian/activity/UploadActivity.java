@@ -82,7 +82,7 @@ public class UploadActivity extends BaseActivity<DraftBean> {
     picker.setAdapter(adapter);
     initDraft();
     // loadTop runs after initDraft. Its response comes later, and a successful one sets menuItem
-    // even when the draft already restored one.
+    // only when neither the draft nor the user has chosen one yet.
     loadTop();
   }
 
@@ -94,10 +94,10 @@ public class UploadActivity extends BaseActivity<DraftBean> {
         super.onResponse(call, s);
         Gson gson = new Gson();
         NetBean<List<ForumMenuBean>> bean = gson.fromJson(s, new TypeToken<NetBean<List<ForumMenuBean>>>(){}.getType());
-        // Only result 200 with a non-empty section list and a non-empty item list picks a default.
-        // That default is the first item of the first section, and on any other outcome the title
-        // is left as it was.
-        if (bean != null && bean.getResult() == 200) {
+        // Only result 200 with a non-empty section list and a non-empty item list picks a default,
+        // and only while no column is chosen. That default is the first item of the first section,
+        // and on any other outcome the title is left as it was.
+        if (bean != null && bean.getResult() == 200 && menuItem == null) {
           List<ForumMenuBean> menus = bean.getInfo();
           if (menus != null && menus.size() > 0) {
             List<ForumMenuItem> list = menus.get(0).getList();

@@ -70,9 +70,9 @@ public class WelcomeActivity extends BaseActivity {
                         NetBean<InitPicInfo> netBean = gson.fromJson(response,
                                 new TypeToken<NetBean<InitPicInfo>>() {
                                 }.getType());
-                        if (netBean.getResult() == 200 && bg != null) {
+                        if (netBean.getResult() == 200 && netBean.getInfo() != null && bg != null) {
                             String url = netBean.getInfo().getPicsrc();
-                            Log.w("666", url);
+                            Log.w("666", String.valueOf(url));
                             if (!TextUtils.isEmpty(url) && mActivity != null && !url.equals(wel_url)) {
                                 Glide.with(mActivity).load(url).apply(new RequestOptions().error(R.drawable.first).centerCrop())
                                         .into(bg);

@@ -104,4 +104,15 @@ public class SafetyTest extends AccountSupport {
         assertNull(MyApplication.cUser);
         assertEquals("该手机号未注册", tryLogin("13700000014", "pass123"));
     }
+
+    @Test
+    public void accountDataWithoutInfoLeavesTheFarewellEmpty() throws Exception {
+        login("13800000000", "123456");
+        answerEverything("{\"result\":200,\"message\":\"ok\"}");
+        CancellationUserActivity c = Robolectric.buildActivity(CancellationUserActivity.class).setup().get();
+        long end = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > end);
+        assertEquals("", text(c.getWindow().getDecorView(), R.id.des));
+        System.setProperty("quxian.backend", server.base()); // the next test's app starts against the stand-in
+    }
 }

@@ -12,7 +12,9 @@ import com.bradetro.quxian.activity.DraftActivity;
 import com.bradetro.quxian.activity.FileSelectActivity;
 import com.bradetro.quxian.activity.UploadActivity;
 import com.bradetro.quxian.activity.WebMineActivity;
+import com.bradetro.quxian.bean.DraftBean;
 import com.bradetro.quxian.bean.FileBean;
+import com.bradetro.quxian.bean.ForumMenuItem;
 import com.bradetro.quxian.bean.NewsBean;
 
 import org.junit.Test;
@@ -98,6 +100,20 @@ public class PostTest extends MineTestBase {
         View root = after.getWindow().getDecorView();
         await(() -> list(root));
         assertEquals(0, list(root).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aDraftKeepsItsSectionWhenTheSectionListComes() throws Exception {
+        login("13900000000", "abc123");
+        DraftBean draft = new DraftBean();
+        draft.setTitle("草稿");
+        draft.setItem(new ForumMenuItem());
+        draft.getItem().setLyId(2);
+        draft.getItem().setTitle("民生热线");
+        UploadActivity up = open(UploadActivity.class, new Intent(RuntimeEnvironment.getApplication(), UploadActivity.class).putExtra("data", draft));
+        long end = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > end);
+        assertEquals(2, up.menuItem.getLyId());
     }
 
     /** The upload screen once its default section has come. */

@@ -17,6 +17,7 @@ import com.bradetro.quxian.activity.ScoreGetActivity;
 import com.bradetro.quxian.activity.SignActivity;
 import com.bradetro.quxian.activity.TextDetailActivity;
 import com.bradetro.quxian.activity.VipActivity;
+import com.bradetro.quxian.adapter.fresh.RecyclerWrapView;
 import com.bradetro.quxian.bean.Order;
 import com.bradetro.quxian.views.SignView;
 
@@ -127,6 +128,28 @@ public class ScoreTest extends MineTestBase {
         assertTrue(text(row).contains("不可用"));
         click(row);
         await(() -> toast("优惠券无法使用"));
+    }
+
+    @Test
+    public void aRefreshRedrawsTheClearedRecordsAndListsStopRefreshingOnAnAnswerWithoutInfo() throws Exception {
+        login("13900000000", "abc123");
+        ScoreActivity score = open(ScoreActivity.class, null);
+        RecyclerView records = await(() -> listWith(score, "注册奖励"));
+        boolean[] redrawn = {false};
+        records.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                redrawn[0] = true;
+            }
+        });
+        answerEverything("{\"result\":200,\"message\":\"ok\"}");
+        RecyclerWrapView rec = score.findViewById(R.id.rec);
+        rec.startFresh();
+        assertTrue(redrawn[0] && records.getAdapter().getItemCount() == 0);
+        await(() -> !rec.isRefreshing());
+        RecyclerWrapView coupons = open(CouponActivity.class, null).findViewById(R.id.rec);
+        await(() -> !coupons.isRefreshing());
+        System.setProperty("quxian.backend", server.base()); // the next test's app starts against the stand-in
     }
 
     /** Opens the document from the Mine tab's list and taps 购买 in its menu. */

@@ -15,6 +15,7 @@ import com.bradetro.quxian.activity.MeidaManagerActivity;
 import com.bradetro.quxian.activity.TextDetailActivity;
 import com.bradetro.quxian.activity.UploadActivity;
 import com.bradetro.quxian.activity.VideoDetailActivity;
+import com.bradetro.quxian.adapter.fresh.RecyclerWrapView;
 import com.bradetro.quxian.bean.FileBean;
 import com.bradetro.quxian.bean.Follower;
 import com.bradetro.quxian.fragment.BaseFragment;
@@ -37,6 +38,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class CopyrightTest extends ServiceTestBase {
+
+    @Test
+    public void aRefreshAnsweredWithoutInfoClearsMyWorksAndEnds() throws Exception {
+        loginAs("13800000000", "123456");
+        MeidaManagerActivity works = Robolectric.buildActivity(MeidaManagerActivity.class).setup().get();
+        await(() -> list(works.getWindow().getDecorView()) != null);
+        answerEverything("{\"result\":200,\"message\":\"ok\"}");
+        RecyclerWrapView rec = works.findViewById(R.id.rec);
+        rec.startFresh();
+        await(() -> !rec.isRefreshing() && rec.getRecyclerView().getChildCount() == 0);
+        System.setProperty("quxian.backend", server.base()); // the next test's app starts against the stand-in
+    }
 
     @Test
     public void mediaManagerListsMyWorksOpensEachKindAndOffersUploads() throws Exception {

@@ -16,6 +16,7 @@ import com.bradetro.quxian.activity.DownloadActivity;
 import com.bradetro.quxian.activity.DownloadPathActivity;
 import com.bradetro.quxian.activity.FileSelectActivity;
 import com.bradetro.quxian.activity.TextDetailActivity;
+import com.bradetro.quxian.adapter.fresh.RecyclerWrapView;
 import com.bradetro.quxian.bean.DownloadBean;
 import com.bradetro.quxian.bean.FileBean;
 import com.bradetro.quxian.utils.FileUtils;
@@ -120,6 +121,24 @@ public class DownloadTest extends ServiceTestBase {
         assertEquals(2, ((java.util.List<?>) shadowOf(muti).getResultIntent().getSerializableExtra("data")).size());
     }
 
+    @Test
+    public void aRefreshSwapsTheListOnTheUiThreadAndAChoiceAtTheLimitCanChange() throws Exception {
+        Media media = Robolectric.setupContentProvider(Media.class, "media");
+        FileSelectActivity muti = Robolectric.buildActivity(FileSelectActivity.class,
+                new Intent(MyApplication.APP, FileSelectActivity.class).putExtra("data", FileBean.Type.IMAGE).putExtra("max", 2)).setup().get();
+        RecyclerView first = await(() -> rows(muti, 3));
+        media.more = true;
+        ((RecyclerWrapView) first.getParent()).startFresh();
+        Thread.sleep(500);
+        assertEquals(3, muti.fileBeans.size());
+        RecyclerView rows = await(() -> rows(muti, 4));
+        for (int i : new int[]{0, 1, 0, 2}) tap(rows.getChildAt(i));
+        tap(muti.findViewById(R.id.handle));
+        java.util.List<?> picked = (java.util.List<?>) shadowOf(muti).getResultIntent().getSerializableExtra("data");
+        assertEquals(2, picked.size());
+        assertEquals("/sdcard/DCIM/b.jpg /sdcard/DCIM/c.jpg", ((FileBean) picked.get(0)).getPath() + " " + ((FileBean) picked.get(1)).getPath());
+    }
+
     /** The file list once its rows are laid out. */
     private static RecyclerView rows(FileSelectActivity page, int n) {
         RecyclerView rows = page.fileBeans.size() == n ? list(page.getWindow().getDecorView()) : null;
@@ -133,8 +152,10 @@ public class DownloadTest extends ServiceTestBase {
         tap(pop.findViewById(R.id.sure));
     }
 
-    /** The system's media store, holding three pictures. */
+    /** The system's media store, holding three pictures (four once more is set). */
     public static class Media extends ContentProvider {
+        volatile boolean more;
+
         @Override
         public boolean onCreate() {
             return true;
@@ -143,7 +164,7 @@ public class DownloadTest extends ServiceTestBase {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor c = new MatrixCursor(projection);
-            for (String n : new String[]{"a", "b", "c"}) c.addRow(new Object[]{n.hashCode(), "/sdcard/DCIM/" + n + ".jpg", 1024, n + ".jpg"});
+            for (String n : more ? new String[]{"a", "b", "c", "d"} : new String[]{"a", "b", "c"}) c.addRow(new Object[]{n.hashCode(), "/sdcard/DCIM/" + n + ".jpg", 1024, n + ".jpg"});
             return c;
         }
 

@@ -13,6 +13,7 @@ import com.bradetro.quxian.activity.OrderGenerateActivity;
 import com.bradetro.quxian.activity.SearchMediaActivity;
 import com.bradetro.quxian.activity.SearchResultActivity;
 import com.bradetro.quxian.activity.TextDetailActivity;
+import com.bradetro.quxian.adapter.fresh.RecyclerWrapView;
 import com.bradetro.quxian.bean.LibType;
 import com.bradetro.quxian.bean.MediaBean;
 import com.bradetro.quxian.bean.SearchType;
@@ -106,6 +107,14 @@ public class LibraryTest extends ServiceTestBase {
         menu(free, "购买");
         assertEquals("该文档无需购买", toast());
         assertNull(next(free));
+    }
+
+    @Test
+    public void anAnswerWithoutInfoEndsTheRefresh() throws Exception {
+        answerEverything("{\"result\":200,\"message\":\"ok\"}");
+        RecyclerWrapView rec = lib(11).findViewById(R.id.rec);
+        await(() -> !rec.isRefreshing());
+        System.setProperty("quxian.backend", server.base()); // the next test's app starts against the stand-in
     }
 
     static LibActivity lib(int tagId) {
