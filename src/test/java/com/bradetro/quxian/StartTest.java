@@ -60,7 +60,6 @@ public class StartTest extends AppTestSupport {
         long end = System.currentTimeMillis() + 1000;
         await(() -> System.currentTimeMillis() > end);
         assertFalse(welcome.isFinishing());
-        System.setProperty("quxian.backend", server.base()); // the next test's app starts against the stand-in
     }
 
     /** Draws the screen to a PNG and prints its path. */

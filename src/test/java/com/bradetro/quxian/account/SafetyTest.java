@@ -113,6 +113,5 @@ public class SafetyTest extends AccountSupport {
         long end = System.currentTimeMillis() + 1000;
         await(() -> System.currentTimeMillis() > end);
         assertEquals("", text(c.getWindow().getDecorView(), R.id.des));
-        System.setProperty("quxian.backend", server.base()); // the next test's app starts against the stand-in
     }
 }

@@ -149,7 +149,6 @@ public class ScoreTest extends MineTestBase {
         await(() -> !rec.isRefreshing());
         RecyclerWrapView coupons = open(CouponActivity.class, null).findViewById(R.id.rec);
         await(() -> !coupons.isRefreshing());
-        System.setProperty("quxian.backend", server.base()); // the next test's app starts against the stand-in
     }
 
     /** Opens the document from the Mine tab's list and taps 购买 in its menu. */

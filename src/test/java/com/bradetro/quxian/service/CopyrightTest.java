@@ -48,7 +48,6 @@ public class CopyrightTest extends ServiceTestBase {
         RecyclerWrapView rec = works.findViewById(R.id.rec);
         rec.startFresh();
         await(() -> !rec.isRefreshing() && rec.getRecyclerView().getChildCount() == 0);
-        System.setProperty("quxian.backend", server.base()); // the next test's app starts against the stand-in
     }
 
     @Test

@@ -114,7 +114,6 @@ public class LibraryTest extends ServiceTestBase {
         answerEverything("{\"result\":200,\"message\":\"ok\"}");
         RecyclerWrapView rec = lib(11).findViewById(R.id.rec);
         await(() -> !rec.isRefreshing());
-        System.setProperty("quxian.backend", server.base()); // the next test's app starts against the stand-in
     }
 
     static LibActivity lib(int tagId) {
