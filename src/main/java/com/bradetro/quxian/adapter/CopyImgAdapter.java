@@ -106,6 +106,11 @@ public class CopyImgAdapter extends BaseRecAdapter<MediaBean> {
 
                 mName.setOnClickListener(this);
                 mIcon.setOnClickListener(this);
+            } else {
+                mName.setText("");
+                Glide.with(mContext).clear(mIcon);
+                mName.setOnClickListener(null);
+                mIcon.setOnClickListener(null);
             }
 
         }

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tab pages: the count follows the titles list, so titles and fragments must match in length and
- * order.
+ * Tab pages: titles and fragments must match in order; the count is the shorter of the two lists, so
+ * titles without a fragment (as the titles-only constructor leaves them) give no pages.
  */
 public class FocusPagerAdapter extends FragmentStatePagerAdapter {
     private List<BaseFragment> mFragments;
@@ -48,6 +48,6 @@ public class FocusPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getCount() {
         // A null titles list, as left by the one-argument constructor, yields no pages.
-        return datas != null ? datas.size() : 0;
+        return datas != null && mFragments != null ? Math.min(datas.size(), mFragments.size()) : 0;
     }
 }

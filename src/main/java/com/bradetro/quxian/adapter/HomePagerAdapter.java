@@ -19,17 +19,18 @@ public class HomePagerAdapter extends FragmentStatePagerAdapter {
     private List<BaseFragment> mFragments;
     private List<NewsTypeBean> mTypes;
     /**
-     * Set only by the three-argument constructor. setFragments needs it whenever old fragments
-     * exist.
+     * Set by every constructor. setFragments needs it whenever old fragments exist.
      */
     public FragmentManager fm;
 
     public HomePagerAdapter(FragmentManager fm) {
         super(fm);
+        this.fm = fm;
     }
 
     public HomePagerAdapter(FragmentManager fm, List<BaseFragment> fragments) {
         super(fm);
+        this.fm = fm;
         this.mFragments = fragments;
     }
 
@@ -48,13 +49,14 @@ public class HomePagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getCount() {
         // The count comes from mTypes, so mFragments must have at least as many entries in the
-        // same order, or getItem throws.
-        return mTypes != null ? mTypes.size() : 0;
+        // same order, or getItem throws. Without types (the one- and two-argument constructors) it
+        // is the number of fragments, and the pages have no titles.
+        return mTypes != null ? mTypes.size() : mFragments != null ? mFragments.size() : 0;
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return mTypes.get(position).getTitle();
+        return mTypes != null ? mTypes.get(position).getTitle() : null;
     }
 
     /**

@@ -23,8 +23,8 @@ public class LesPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        // getCount follows datas, so every page index needs both an entry in datas and a fragment
-        // in mFragments.
+        // getCount is the shorter of datas and mFragments, so every page index has both an entry in
+        // datas and a fragment in mFragments.
         return datas.get(position).getTagName();
     }
 
@@ -48,6 +48,6 @@ public class LesPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getCount() {
         // With no datas, as left by the single-argument constructor, there are zero pages.
-        return datas != null ? datas.size() : 0;
+        return datas != null && mFragments != null ? Math.min(datas.size(), mFragments.size()) : 0;
     }
 }

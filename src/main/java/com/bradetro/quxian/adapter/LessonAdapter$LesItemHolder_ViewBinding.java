@@ -24,7 +24,7 @@ public class LessonAdapter$LesItemHolder_ViewBinding implements Unbinder {
 
     // Each lookup throws if the row lacks the id or the view has another type, so lesson_item must
     // hold all four views.
-    target.mBg = Utils.findRequiredViewAsType(source, R.id.img, "field 'mBg'", ImageView.class);
+    target.mBg = Utils.findRequiredViewAsType(source, R.id.bg, "field 'mBg'", ImageView.class);
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
     target.mDes = Utils.findRequiredViewAsType(source, R.id.des, "field 'mDes'", TextView.class);
     target.mPrice = Utils.findRequiredViewAsType(source, R.id.price, "field 'mPrice'", TextView.class);

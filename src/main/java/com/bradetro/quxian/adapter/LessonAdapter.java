@@ -72,7 +72,7 @@ public class LessonAdapter extends BaseRecAdapter<LessonBean> {
     }
 
     class LesItemHolder extends BaseHolder<LessonBean> {
-        @BindView(R.id.img)
+        @BindView(R.id.bg)
         ImageView mBg;
         @BindView(R.id.title)
         TextView mTitle;

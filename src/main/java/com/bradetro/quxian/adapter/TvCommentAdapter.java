@@ -57,8 +57,8 @@ public class TvCommentAdapter extends BaseRecAdapter<TvCommentBean> {
             }
             // The datetime string is shown exactly as the bean holds it.
             info.setText(item.getDatetime());
-            // When appuser is null, the avatar and name views are left as they are. Only the
-            // comment text and time are set for that row.
+            // When appuser is null, the avatar and name are cleared, so a recycled row shows no
+            // earlier comment's user.
             TvCommentBean.AppuserEntity appuser = item.getAppuser();
             if (appuser != null) {
                 Glide.with(mContext).load(appuser.getHeadIcon()).
@@ -66,6 +66,9 @@ public class TvCommentAdapter extends BaseRecAdapter<TvCommentBean> {
                                 .circleCrop()
                         ).into(pre);
                 name.setText(appuser.getNickname());
+            } else {
+                Glide.with(mContext).clear(pre);
+                name.setText("");
             }
         }
     }

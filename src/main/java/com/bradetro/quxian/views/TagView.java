@@ -35,6 +35,7 @@ public class TagView extends View {
     public void setBgColor(int bgColor) {
         // Takes a colour resource id, not a colour value.
         this.bgColor = getContext().getResources().getColor(bgColor);
+        mPaint.setColor(this.bgColor);
         postInvalidate();
     }
 
@@ -98,8 +99,9 @@ public class TagView extends View {
             mPath.lineTo(0, textLength / 2);
             mPath.lineTo(textLength / 2, 0f);
             mPath.lineTo(textLength, 0f);
-            textPath.moveTo(textLength / 4, 0);
-            textPath.lineTo(textLength, textLength / 4 * 3);
+            // Runs along x + y = 3L/4, halfway between the band edges x + y = L and x + y = L/2.
+            textPath.moveTo(0, textLength / 4 * 3);
+            textPath.lineTo(textLength / 4 * 3, 0);
         }
         mPath.close();
         // Always square, regardless of the measure specs.

@@ -39,13 +39,9 @@ public class VideoPlaySurface extends SurfaceView {
         holder.addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder surfaceHolder) {
-                // play() prepares asynchronously, then position is zeroed so only one restore uses
-                // it.
+                // play() prepares asynchronously; onPrepared seeks to the saved position, then
+                // position is zeroed so only one restore uses it.
                 play();
-                if (position >= 0 && VideoPlaySurface.this.mVideoInfo != null) {
-                    mMediaPlayer.seekTo(position);
-                    position = 0;
-                }
             }
 
             @Override
@@ -63,6 +59,8 @@ public class VideoPlaySurface extends SurfaceView {
             @Override
             public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
                 if (mMediaPlayer == null) return;
+                // The polling thread ends with the surface, so it no longer writes position.
+                stopProcess();
                 if (mMediaPlayer.isPlaying()) {
                     // Position is saved only if playing. After stop() the player needs reset and
                     // prepare again, which play() does.
@@ -92,6 +90,11 @@ public class VideoPlaySurface extends SurfaceView {
             mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {  //MediaPlayer准备完成时回调这个方法。
+                    // Seeking is legal only once prepared.
+                    if (position > 0) {
+                        mediaPlayer.seekTo(position);
+                        position = 0;
+                    }
                     if (controller != null) {
                         controller.onPrepared(mediaPlayer);
                     }
@@ -108,9 +111,10 @@ public class VideoPlaySurface extends SurfaceView {
 
     /**
      * Polls every 100 ms and reports only when the position changed. onProcess runs on this
-     * background thread, not the UI thread.
+     * background thread, not the UI thread. The thread of an earlier prepare is stopped first.
      */
     private void generateTime() {
+        stopProcess();
         processThread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -123,12 +127,26 @@ public class VideoPlaySurface extends SurfaceView {
                     try {
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
             }
         });
         processThread.start();
+    }
+
+    /**
+     * Interrupts the polling thread and waits for it to end.
+     */
+    private void stopProcess() {
+        if (processThread == null) return;
+        processThread.interrupt();
+        try {
+            processThread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+        processThread = null;
     }
 
     public interface VideoPlayController {

@@ -10,11 +10,14 @@ import android.widget.TextView;
 import com.bradetro.quxian.AppTestSupport;
 import com.bradetro.quxian.MainActivity;
 import com.bradetro.quxian.R;
+import com.bradetro.quxian.activity.LessonActivity;
 import com.bradetro.quxian.activity.LoginActivity;
+import com.bradetro.quxian.adapter.FocusPagerAdapter;
 import com.bradetro.quxian.adapter.fresh.RecyclerWrapView;
 import com.bradetro.quxian.bean.Follower;
 import com.bradetro.quxian.bean.NewsBean;
 import com.bradetro.quxian.fragment.FocusFragment;
+import com.bradetro.quxian.home.HomeTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -135,5 +139,12 @@ public class FocusTest extends AppTestSupport {
         login("13900000000", "abc123");
         assertEquals(View.GONE, focus.getView().findViewById(R.id.notify_login).getVisibility());
         await(() -> allFollowed(rows(news)));
+    }
+
+    @Test
+    public void aPagerGivenOnlyTitlesShowsNoPages() {
+        LessonActivity a = Robolectric.buildActivity(LessonActivity.class).setup().get();
+        FocusPagerAdapter titlesOnly = new FocusPagerAdapter(a.getSupportFragmentManager(), Arrays.asList("关注", "推荐"));
+        assertEquals(0, HomeTest.pager(a, titlesOnly).getChildCount());
     }
 }

@@ -3,12 +3,16 @@ package com.bradetro.quxian.home;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcel;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -17,6 +21,7 @@ import com.bradetro.quxian.AppTestSupport;
 import com.bradetro.quxian.MainActivity;
 import com.bradetro.quxian.R;
 import com.bradetro.quxian.activity.ForumActivity;
+import com.bradetro.quxian.activity.LessonActivity;
 import com.bradetro.quxian.activity.LivePlayLandPortActivity;
 import com.bradetro.quxian.activity.LoginActivity;
 import com.bradetro.quxian.activity.NewsListActivity;
@@ -28,12 +33,16 @@ import com.bradetro.quxian.activity.UploadActivity;
 import com.bradetro.quxian.activity.VoteActivity;
 import com.bradetro.quxian.activity.WebActivity;
 import com.bradetro.quxian.activity.WebVoteActivity;
+import com.bradetro.quxian.adapter.HomePagerAdapter;
 import com.bradetro.quxian.adapter.fresh.RecyclerWrapView;
 import com.bradetro.quxian.bean.LiveBean;
+import com.bradetro.quxian.bean.MediaBean;
 import com.bradetro.quxian.bean.NewsBean;
 import com.bradetro.quxian.bean.NewsTypeBean;
 import com.bradetro.quxian.bean.NotifyBean;
+import com.bradetro.quxian.fragment.BaseFragment;
 import com.bradetro.quxian.fragment.HomeFragment;
+import com.bradetro.quxian.fragment.LessonInfoFragment;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeResult;
@@ -48,6 +57,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -316,5 +327,37 @@ public class HomeTest extends AppTestSupport {
             if (h != null) return h;
         }
         throw new AssertionError("row " + position + " not laid out");
+    }
+
+    @Test
+    public void aPagerGivenOnlyFragmentsShowsThemAndSwapsThem() {
+        LessonActivity a = Robolectric.buildActivity(LessonActivity.class).setup().get();
+        HomePagerAdapter adapter = new HomePagerAdapter(a.getSupportFragmentManager(),
+                new ArrayList<BaseFragment>(Arrays.asList(lessonInfo(), lessonInfo())));
+        pager(a, adapter);
+        assertTrue(adapter.getItem(0).isAdded());
+        BaseFragment swapped = lessonInfo();
+        adapter.setFragments(new ArrayList<>(Arrays.asList(swapped)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(swapped.isAdded());
+    }
+
+    /** A page that asks the backend nothing. */
+    static BaseFragment lessonInfo() {
+        LessonInfoFragment f = new LessonInfoFragment();
+        Bundle b = new Bundle();
+        b.putSerializable("data", new MediaBean());
+        f.setArguments(b);
+        return f;
+    }
+
+    /** Shows the adapter's pages in a pager added to the screen, once laid out. */
+    public static ViewPager pager(FragmentActivity a, PagerAdapter adapter) {
+        ViewPager pager = new ViewPager(a);
+        pager.setId(View.generateViewId());
+        a.addContentView(pager, new ViewGroup.LayoutParams(-1, -1));
+        pager.setAdapter(adapter);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return pager;
     }
 }

@@ -3,6 +3,9 @@ package com.bradetro.quxian.mine;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -31,6 +34,7 @@ import com.bradetro.quxian.activity.VipActivity;
 import com.bradetro.quxian.activity.WebActivity;
 import com.bradetro.quxian.bean.MediaBean;
 import com.bradetro.quxian.bean.NewsBean;
+import com.bradetro.quxian.views.TagView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -166,5 +171,27 @@ public class MineTest extends MineTestBase {
         await(() -> toast("关注成功"));
         click(row(articles, "渠县召开全县经济工作会议"));
         assertEquals(1, ((NewsBean) next(WebActivity.class).getSerializableExtra("data")).getContentId());
+    }
+
+    /** An order's state tag (tag_gravity right, as in the order list) recoloured after it was laid out. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aRightStateTagDrawsItsTextOnItsBandInTheColourSetLast() {
+        TagView tag = new TagView(RuntimeEnvironment.getApplication());
+        tag.gravity = 1;
+        tag.setText("Order paid");
+        tag.measure(0, 0);
+        int l = tag.getMeasuredWidth();
+        tag.layout(0, 0, l, l);
+        tag.setBgColor(R.color.orange);
+        Bitmap b = Bitmap.createBitmap(l, l, Bitmap.Config.ARGB_8888);
+        tag.draw(new Canvas(b));
+        assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.orange), b.getPixel(l * 9 / 10, 1));
+        // the band lies between x + y = l / 2 and x + y = l; nothing, the text included, is drawn outside it
+        for (int x = 0; x < l; x++) {
+            for (int y = 0; y < l; y++) {
+                if (x + y < l / 2 - 3 || x + y > l + 3) assertEquals(x + "," + y, 0, Color.alpha(b.getPixel(x, y)));
+            }
+        }
     }
 }

@@ -4,10 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.PopupMenu;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.bradetro.quxian.R;
 import com.bradetro.quxian.activity.FollowerActivity;
+import com.bradetro.quxian.activity.LessonActivity;
+import com.bradetro.quxian.activity.rec.BaseRecAdapter;
+import com.bradetro.quxian.adapter.CopyImgAdapter;
+import com.bradetro.quxian.adapter.CopyTextAdapter;
 import com.bradetro.quxian.activity.ImageActivity;
 import com.bradetro.quxian.activity.ImageDetailActivity;
 import com.bradetro.quxian.activity.LoginActivity;
@@ -17,6 +22,7 @@ import com.bradetro.quxian.activity.UploadActivity;
 import com.bradetro.quxian.activity.VideoDetailActivity;
 import com.bradetro.quxian.bean.FileBean;
 import com.bradetro.quxian.bean.Follower;
+import com.bradetro.quxian.bean.MediaBean;
 import com.bradetro.quxian.fragment.BaseFragment;
 import com.bradetro.quxian.fragment.CopyImgFragment;
 import com.bradetro.quxian.fragment.CopyTextFragment;
@@ -28,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -107,6 +115,26 @@ public class CopyrightTest extends ServiceTestBase {
         assertEquals(View.GONE, video.findViewById(R.id.buy).getVisibility());
         tap(video.findViewById(R.id.play));
         assertEquals(View.VISIBLE, video.findViewById(R.id.video).getVisibility());
+    }
+
+    @Test
+    public void aRowReusedForAWorkWithoutAnAuthorShowsNoAuthor() throws Exception {
+        Activity a = Robolectric.buildActivity(LessonActivity.class).setup().get();
+        Follower author = new Follower();
+        author.setNickname("渠县网友");
+        MediaBean by = new MediaBean();
+        by.setUser(author);
+        for (BaseRecAdapter<MediaBean> ad : Arrays.<BaseRecAdapter<MediaBean>>asList(
+                new CopyImgAdapter(Arrays.asList(by, new MediaBean()), null),
+                new CopyTextAdapter(Arrays.asList(by, new MediaBean()), null))) {
+            BaseRecAdapter.BaseHolder<MediaBean> row = ad.createViewHolder(new FrameLayout(a), 0);
+            ad.bindViewHolder(row, 0);
+            ad.bindViewHolder(row, 1);
+            TextView name = row.itemView.findViewById(R.id.name);
+            assertEquals("", name.getText().toString());
+            tap(name);
+            assertNull(next(a));
+        }
     }
 
     private static void opens(BaseFragment f, String title, Class<?> page) throws Exception {

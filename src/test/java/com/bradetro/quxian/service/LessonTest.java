@@ -2,22 +2,31 @@ package com.bradetro.quxian.service;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import com.bradetro.quxian.R;
 import com.bradetro.quxian.activity.LessonActivity;
 import com.bradetro.quxian.activity.LessonDetailActivity;
 import com.bradetro.quxian.activity.LoginActivity;
+import com.bradetro.quxian.adapter.LesPagerAdapter;
 import com.bradetro.quxian.bean.LessonBean;
 import com.bradetro.quxian.bean.LessonType;
 import com.bradetro.quxian.fragment.LessonItemFragment;
+import com.bradetro.quxian.home.HomeTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -71,6 +80,20 @@ public class LessonTest extends ServiceTestBase {
         LessonDetailActivity free = detail("农村电商开店实操");
         tap(free.findViewById(R.id.play));
         assertEquals(View.VISIBLE, free.findViewById(R.id.video).getVisibility());
+    }
+
+    @Test
+    public void aLessonRowKeepsItsPlayBadgeAndAPagerGivenOnlyTypesShowsNoPages() throws Exception {
+        Activity host = host(new LessonItemFragment(), new LessonType());
+        View row = await(() -> text(host, "黄花种植入门（第1讲）"));
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        // the snapshot goes to the row's picture (bg), not to the play badge over it (img)
+        Drawable badge = ((ImageView) row.findViewById(R.id.img)).getDrawable();
+        assertTrue(badge != null && !(badge instanceof BitmapDrawable));
+        LessonType type = new LessonType();
+        type.setTagName("黄花种植");
+        FragmentActivity a = (FragmentActivity) host;
+        assertEquals(0, HomeTest.pager(a, new LesPagerAdapter(a.getSupportFragmentManager(), Arrays.asList(type))).getChildCount());
     }
 
     /** A lesson's page as the list of its category opens it. */

@@ -2,9 +2,11 @@ package com.bradetro.quxian.tv;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -33,6 +35,7 @@ import com.bradetro.quxian.fragment.PictureLiveFragment;
 import com.bradetro.quxian.fragment.TvAndRadioFragment;
 import com.bradetro.quxian.manager.UserManager;
 import com.bradetro.quxian.views.ColumnView;
+import com.bradetro.quxian.views.VideoPlaySurface;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -44,7 +47,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -61,6 +67,7 @@ import static com.bradetro.quxian.tv.TvTest.laidOut;
 import static com.bradetro.quxian.tv.TvTest.listOf;
 import static com.bradetro.quxian.tv.TvTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -277,5 +284,35 @@ public class LiveTest extends AppTestSupport {
         for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
         Request request = new Request.Builder().url(server.base() + path).post(form.build()).build();
         return new OkHttpClient().newCall(request).execute().body().string();
+    }
+
+    /** A video surface hidden while playing and shown again goes on where it was, and polls only while shown. */
+    @Test
+    public void aVideoSurfaceShownAgainSeeksOncePreparedAndPollsOnlyWhileShown() throws Exception {
+        String path = "/sdcard/quxian.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(60000, 100));
+        MediaPlayer player = new MediaPlayer();
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        VideoPlaySurface surf = new VideoPlaySurface(RuntimeEnvironment.getApplication(), player, path);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surf).getFakeSurfaceHolder();
+        SurfaceHolder.Callback surface = holder.getCallbacks().iterator().next();
+        surface.surfaceCreated(holder);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        player.start();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        surface.surfaceDestroyed(holder);
+        assertFalse(polling());
+        surface.surfaceCreated(holder);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(3000, player.getCurrentPosition());
+        surface.surfaceDestroyed(holder);
+        assertFalse(polling());
+    }
+
+    private static boolean polling() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement e : stack) if (e.getClassName().startsWith(VideoPlaySurface.class.getName())) return true;
+        }
+        return false;
     }
 }

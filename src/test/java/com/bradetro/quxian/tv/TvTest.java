@@ -8,19 +8,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.bradetro.quxian.AppTestSupport;
 import com.bradetro.quxian.MainActivity;
 import com.bradetro.quxian.R;
+import com.bradetro.quxian.activity.LessonActivity;
 import com.bradetro.quxian.activity.LoginActivity;
 import com.bradetro.quxian.activity.TVActivity;
 import com.bradetro.quxian.activity.TvDetailActivity;
 import com.bradetro.quxian.activity.TvPlayActivity;
+import com.bradetro.quxian.activity.rec.BaseRecAdapter;
+import com.bradetro.quxian.adapter.TvCommentAdapter;
 import com.bradetro.quxian.adapter.fresh.RecyclerWrapView;
 import com.bradetro.quxian.bean.NetBean;
 import com.bradetro.quxian.bean.TVBean;
+import com.bradetro.quxian.bean.TvCommentBean;
 import com.bradetro.quxian.fragment.RadioFragment;
 import com.bradetro.quxian.fragment.TvAndRadioFragment;
 import com.bradetro.quxian.fragment.TvFragment;
@@ -35,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -162,5 +168,19 @@ public class TvTest extends AppTestSupport {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(text(((ViewGroup) v).getChildAt(i)));
         }
         return sb.toString();
+    }
+
+    @Test
+    public void aCommentRowReusedForACommentWithoutAUserShowsNoName() {
+        TvCommentBean.AppuserEntity user = new TvCommentBean.AppuserEntity();
+        user.setNickname("渠县网友");
+        TvCommentBean by = new TvCommentBean();
+        by.setAppuser(user);
+        TvCommentAdapter ad = new TvCommentAdapter(Arrays.asList(by, new TvCommentBean()), null);
+        BaseRecAdapter.BaseHolder<TvCommentBean> row = ad.createViewHolder(
+                new FrameLayout(Robolectric.buildActivity(LessonActivity.class).setup().get()), 0);
+        ad.bindViewHolder(row, 0);
+        ad.bindViewHolder(row, 1);
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.name)).getText().toString());
     }
 }
