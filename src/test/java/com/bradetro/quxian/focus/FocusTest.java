@@ -10,12 +10,18 @@ import android.widget.TextView;
 import com.bradetro.quxian.AppTestSupport;
 import com.bradetro.quxian.MainActivity;
 import com.bradetro.quxian.R;
+import com.bradetro.quxian.activity.LessonActivity;
 import com.bradetro.quxian.activity.LoginActivity;
+import com.bradetro.quxian.adapter.FocusPagerAdapter;
 import com.bradetro.quxian.adapter.fresh.RecyclerWrapView;
 import com.bradetro.quxian.bean.Follower;
 import com.bradetro.quxian.bean.NewsBean;
 import com.bradetro.quxian.fragment.FocusFragment;
+<<<<<<< HEAD
 import com.bradetro.quxian.fragment.FollowerNewsFragment;
+=======
+import com.bradetro.quxian.home.HomeTest;
+>>>>>>> wtA
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -138,6 +145,7 @@ public class FocusTest extends AppTestSupport {
         await(() -> allFollowed(rows(news)));
     }
 
+<<<<<<< HEAD
     /** The followed news outlive their view, and an answer without info ends their loading. */
     @Test
     public void followedNewsOutliveTheirViewAndStopOnAnAnswerWithoutInfo() throws Exception {
@@ -146,5 +154,12 @@ public class FocusTest extends AppTestSupport {
         FollowerNewsFragment f = new FollowerNewsFragment();
         show(f);
         await(() -> stopped(f));
+=======
+    @Test
+    public void aPagerGivenOnlyTitlesShowsNoPages() {
+        LessonActivity a = Robolectric.buildActivity(LessonActivity.class).setup().get();
+        FocusPagerAdapter titlesOnly = new FocusPagerAdapter(a.getSupportFragmentManager(), Arrays.asList("关注", "推荐"));
+        assertEquals(0, HomeTest.pager(a, titlesOnly).getChildCount());
+>>>>>>> wtA
     }
 }
