@@ -306,6 +306,9 @@ public class LivePlay2Activity extends BaseActivity<LiveBean> {
                 super.onResponse(call, json);
                 List<LiveCommentBean> list = new Gson().<NetBean<List<LiveCommentBean>>>fromJson(json, new TypeToken<NetBean<List<LiveCommentBean>>>() {
                 }.getType()).getInfo();
+                if (list == null) {
+                    return;
+                }
                 for (LiveCommentBean comment : list) {
                     if (!dataList.contains(comment)) {
                         dataList.add(comment);

@@ -270,15 +270,17 @@ public class LivePlay3Activity extends BaseActivity<LiveBean> {
                 }.getType());
                 if (bean.getResult() == 200) {
                     List<LiveCommentBean> list = bean.getInfo();
+                    //没有新评论时加大间隔（最长30秒），有新评论时恢复
                     if (list == null || list.isEmpty()) {
-                        DURATION *= 2;
+                        DURATION = Math.min(DURATION * 2, 30000);
                     } else {
                         for (int i = list.size() - 1; i >= 0; i--) {
                             LiveCommentBean liveCommentBean = list.get(i);
                             if (!(dataList.contains(liveCommentBean))) {
                                 dataList.add(0, liveCommentBean);
+                                DURATION = 2000;
                             } else {
-                                DURATION += 1000;
+                                DURATION = Math.min(DURATION + 1000, 30000);
                             }
                         }
 
@@ -553,7 +555,7 @@ public class LivePlay3Activity extends BaseActivity<LiveBean> {
                         NetBean<GiftResultBean> bean = new Gson().fromJson(json, new TypeToken<NetBean<GiftResultBean>>() {
                         }.getType());
                         if (bean.getResult() == 200) {
-                            List<GiftBean> list = bean.getInfo().getList();
+                            List<GiftBean> list = bean.getInfo() != null ? bean.getInfo().getList() : null;
                             if (list != null) {
                                 gifts.clear();
                                 int maxLine = (int) Math.ceil(list.size() / 8f);
@@ -697,6 +699,12 @@ public class LivePlay3Activity extends BaseActivity<LiveBean> {
                         super.onFailure(call, e);
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     private  int DURATION=2000;

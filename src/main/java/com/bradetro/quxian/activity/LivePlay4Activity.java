@@ -332,15 +332,16 @@ public class LivePlay4Activity extends AppCompatActivity implements View.OnClick
        // Duplicate detection uses List.contains, so it depends on LiveCommentBean's equals.
        if (!dataList.contains(commentBean)) {
         dataList.add(0, commentBean);
+        DURATION = 2000;
        } else {
-        // The poll interval only ever grows. Starting at 2000, a page with 3 known comments makes
-        // it 5000, and a later empty page makes it 10000. Nothing resets it while this activity
-        // lives.
-        DURATION = DURATION + 1000;
+        // The poll interval grows while nothing new arrives, up to 30 s. Starting at 2000, a page
+        // with 3 known comments makes it 5000, and a later empty page makes it 10000. A new
+        // comment sets it back to 2000.
+        DURATION = Math.min(DURATION + 1000, 30000);
        }
       }
      } else {
-      DURATION = DURATION * 2;
+      DURATION = Math.min(DURATION * 2, 30000);
      }
      adapter.notifyDataSetChanged();
      rec.scrollToPosition(0);
@@ -578,6 +579,7 @@ public class LivePlay4Activity extends AppCompatActivity implements View.OnClick
  @Override
  protected void onDestroy() {
   super.onDestroy();
+  mHandler.removeCallbacksAndMessages(null);
  }
 
  @Override
@@ -703,7 +705,7 @@ public class LivePlay4Activity extends AppCompatActivity implements View.OnClick
     }.getType());
     if (netBean.getResult() == 200) {
      GiftResultBean giftResultBean = netBean.getInfo();
-     List<GiftBean> list = giftResultBean.getList();
+     List<GiftBean> list = giftResultBean != null ? giftResultBean.getList() : null;
      if (list != null) {
       gifts.clear();
       int pageSize = 8;

@@ -372,14 +372,16 @@ public class LivePlayLandPortActivity extends BaseActivity implements OnClickLis
                                     LiveCommentBean cmt = info.get(i);
                                     if (!dataList.contains(cmt)) {
                                         dataList.add(0, cmt);
+                                        //有新评论，恢复间隔
+                                        DURATION = 2000;
                                     } else {
-                                        //数据相等，增加间隔
-                                        DURATION += 1000;
+                                        //数据相等，增加间隔，最长30秒
+                                        DURATION = Math.min(DURATION + 1000, 30000);
                                     }
                                 }
                             } else {
-                                //没有数据，加大间隔
-                                DURATION *= 2;
+                                //没有数据，加大间隔，最长30秒
+                                DURATION = Math.min(DURATION * 2, 30000);
                             }
                             adapter.notifyDataSetChanged();
                             rec.scrollToPosition(0);
@@ -465,6 +467,7 @@ public class LivePlayLandPortActivity extends BaseActivity implements OnClickLis
             @Override
             public void onPrepared(MediaPlayer mp) {
                 StatisticsMainInit.livePlay(UserManager.getPhone(), mData.getLiveId() + "", mData.getTitle(), 60);
+                mHandler.removeMessages(HEART_BREAK);
                 mHandler.sendEmptyMessageDelayed(HEART_BREAK, 60000);
 
                 int duration = mp.getDuration();
@@ -642,7 +645,8 @@ public class LivePlayLandPortActivity extends BaseActivity implements OnClickLis
                 mHandler.sendEmptyMessageDelayed(FRESH_PROGRESS, 500);
             }
             if (msg.what == HEART_BREAK) {
-                StatisticsMainInit.livePlay(UserManager.getPhone(), mData.getLiveId() + "", mData.getTitle(), 60);
+                if (video.isPlaying())
+                    StatisticsMainInit.livePlay(UserManager.getPhone(), mData.getLiveId() + "", mData.getTitle(), 60);
                 mHandler.sendEmptyMessageDelayed(HEART_BREAK, 60000);
             }
             return true;
@@ -780,7 +784,7 @@ public class LivePlayLandPortActivity extends BaseActivity implements OnClickLis
 
                 if (netData.getResult() == 200) {
                     GiftResultBean info = netData.getInfo();
-                    List<GiftBean> list = info.getList();
+                    List<GiftBean> list = info != null ? info.getList() : null;
                     if (list != null) {
                         gifts.clear();
                         int pageSize = 8;
@@ -924,6 +928,9 @@ public class LivePlayLandPortActivity extends BaseActivity implements OnClickLis
                 mWeb.setVisibility(View.GONE);
                 fraCon.setVisibility(View.VISIBLE);
                 FragmentManager fm = getSupportFragmentManager();
+                if (fm.findFragmentById(R.id.fra_con) != null) {
+                    break;
+                }
                 FragmentTransaction fragmentTransaction = fm.beginTransaction();
                 PictureLiveFragment p = new PictureLiveFragment();
                 Bundle extras = new Bundle();

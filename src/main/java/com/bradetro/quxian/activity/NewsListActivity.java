@@ -83,6 +83,7 @@ public class NewsListActivity extends BaseActivity {
                 // Unlike the media list, rows are cleared at once on refresh, before the request
                 // is sent.
                 mDatas.clear();
+                mRec.notifyDataChange();
                 loadData();
             }
         });
@@ -101,7 +102,13 @@ public class NewsListActivity extends BaseActivity {
                 NetBean<MarketBean> fdsf = new Gson().fromJson(response, new TypeToken<NetBean<MarketBean>>() {
                 }.getType());
                 MarketBean data = fdsf.getInfo();
+                // mRec is set to null when the bindings are cleared, so a reply that arrives late
+                // must not touch it.
+                if (mRec == null) {
+                    return;
+                }
                 if (data == null) {
+                    mRec.stopRefresh(curPager, true);
                     return;
                 }
                 NewsTypeBean channel = data.getChannel();

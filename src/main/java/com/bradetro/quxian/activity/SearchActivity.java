@@ -180,6 +180,8 @@ public class SearchActivity extends BaseActivity<SearchType> {
                 curPager = 0;
                 mHistories.clear();
                 mDataList.clear();
+                mFlowViewAdapter.notifyChange();
+                mRec.notifyDataChange();
                 loadSearchHistory();
             }
         });
@@ -225,8 +227,8 @@ public class SearchActivity extends BaseActivity<SearchType> {
                                 new TypeToken<NetBean<SearchBean<NewsBean>>>() {
                                 }.getType());
                         SearchBean<NewsBean> info = searchBean.getInfo();
-                        // When info is null, neither list, the page counter nor the refresh
-                        // indicator is touched.
+                        // When info is null, neither list nor the page counter is touched; the
+                        // refresh ends as for an empty reply.
                         if (info != null) {
                             List<SearchHistory> history = info.getHistory();
                             mHistories.addAll(history);
@@ -250,6 +252,8 @@ public class SearchActivity extends BaseActivity<SearchType> {
                                 // leaves curPager where it was.
                                 curPager++;
                             }
+                        } else {
+                            mRec.stopRefresh(curPager, true);
                         }
                     }
 

@@ -225,6 +225,10 @@ public class SearchMediaActivity extends BaseActivity<SearchType> {
                                 // for the same page.
                                 curPager++;
                             }
+                        } else {
+                            mFlowViewAdapter.notifyChange();
+                            mRec.notifyDataChange();
+                            mRec.stopRefresh(curPager, true);
                         }
                     }
 

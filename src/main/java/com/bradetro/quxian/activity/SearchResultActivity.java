@@ -220,6 +220,9 @@ public class SearchResultActivity extends BaseActivity<SearchType> {
                                     mRec.stopRefresh(curPager, newsBeans.isEmpty());
 
                                     if (!newsBeans.isEmpty()) curPager++;
+                                } else {
+                                    mRec.notifyDataChange();
+                                    mRec.stopRefresh(curPager, true);
                                 }
                                 break;
                             case 2:
@@ -236,6 +239,9 @@ public class SearchResultActivity extends BaseActivity<SearchType> {
                                     mRec.stopRefresh(curPager, mediaBeans.isEmpty());
 
                                     if (!mediaBeans.isEmpty()) curPager++;
+                                } else {
+                                    mRec.notifyDataChange();
+                                    mRec.stopRefresh(curPager, true);
                                 }
 
                                 break;

@@ -182,6 +182,7 @@ public class TvPlayActivity extends BaseActivity<TVBean> {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 StatisticsMainInit.tvPlay(UserManager.getPhone(), "" + mData.getTvId(), mData.getTitle(), 60);
+                mHandler.removeMessages(HEART_BREAK);
                 mHandler.sendEmptyMessageDelayed(HEART_BREAK, 60000L);
                 vidoeRatio = (mp.getVideoWidth() * 1.0) / mp.getVideoHeight();
                 pro.setVisibility(View.GONE);
@@ -355,14 +356,15 @@ public class TvPlayActivity extends BaseActivity<TVBean> {
     private void freshComments() {
         HashMap<String, String> maps = new HashMap<>();
         maps.put("tvId", "" + mData.getTvId());
-        maps.put("page", getLoadpager());
+        final String page = getLoadpager();
+        maps.put("page", page);
         HttpUtls.getInstance(mActivity).post("https://server.example:8081/quxian/frontAPI/achieveTvCommentList", maps, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
                 NetBean<List<TvCommentBean>> bean = new Gson().fromJson(response, new TypeToken<NetBean<List<TvCommentBean>>>() {
                 }.getType());
-                if (bean.getResult() == 200) {
+                if (bean.getResult() == 200 && bean.getInfo() != null) {
                     List<TvCommentBean> info = bean.getInfo();
                     for (int i = 0; i < info.size(); i++) {
                         if (!commentBeans.contains(info.get(i))) {
@@ -371,7 +373,8 @@ public class TvPlayActivity extends BaseActivity<TVBean> {
                     }
                     adapter.notifyDataSetChanged();
                     if (info.size() > 0) {
-                        curPager++;
+                        //同一页可能请求多次，按请求的页记录
+                        curPager = Integer.parseInt(page);
                     }
                 }
             }
@@ -413,12 +416,13 @@ public class TvPlayActivity extends BaseActivity<TVBean> {
 
     private static final int HEART_BREAK = 302;
 
-    // Reports one more minute of playback and schedules the next report
+    // Reports one more minute of playback while the video plays and schedules the next report
     private Handler mHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
             if (msg.what == HEART_BREAK) {
-                StatisticsMainInit.tvPlay(UserManager.getPhone(), "" + mData.getTvId(), mData.getTitle(), 60);
+                if (video.isPlaying())
+                    StatisticsMainInit.tvPlay(UserManager.getPhone(), "" + mData.getTvId(), mData.getTitle(), 60);
                 mHandler.sendEmptyMessageDelayed(HEART_BREAK, 60000L);
             }
             return true;

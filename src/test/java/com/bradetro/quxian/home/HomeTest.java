@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,6 +55,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.bradetro.quxian.tv.TvTest.settle;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The Home tab: channels, their lists and what their rows open, channel management, scan, market list. */
@@ -247,6 +249,24 @@ public class HomeTest extends AppTestSupport {
         Intent next = shadowOf(market).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(27, ((NewsBean) next.getSerializableExtra("data")).getContentId());
+    }
+
+    /** A refresh takes the rows away at once, a reply without info ends it, and a reply after the page is gone is dropped. */
+    @Test
+    public void marketListRefreshAndLateReplies() throws Exception {
+        ActivityController<NewsListActivity> page = Robolectric.buildActivity(NewsListActivity.class).setup();
+        RecyclerWrapView w = page.get().findViewById(R.id.rec);
+        await(() -> !w.isRefreshing() && w.getRecyclerView().getAdapter().getItemCount() == 3);
+        android.view.View row = holder(w.getRecyclerView(), 1).itemView;
+        answerEverything("{\"result\":200,\"message\":\"ok\"}");
+        w.startFresh();
+        row.performClick();
+        assertNull(shadowOf(page.get()).getNextStartedActivity());
+        await(() -> !w.isRefreshing() && w.getRecyclerView().getAdapter().getItemCount() == 0);
+        System.setProperty("quxian.backend", server.base());
+        page.pause().destroy();
+        page.get().loadData();
+        settle();
     }
 
     static String names(ViewGroup flow) {

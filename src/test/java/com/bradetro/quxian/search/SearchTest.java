@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.bradetro.quxian.AppTestSupport;
 import com.bradetro.quxian.R;
 import com.bradetro.quxian.activity.SearchActivity;
+import com.bradetro.quxian.activity.SearchMediaActivity;
 import com.bradetro.quxian.activity.SearchResultActivity;
 import com.bradetro.quxian.activity.TextDetailActivity;
 import com.bradetro.quxian.activity.WebActivity;
@@ -73,6 +74,24 @@ public class SearchTest extends AppTestSupport {
         SearchActivity third = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
         list(third, 5);
         assertEquals(0, ((FlowLayout) third.findViewById(R.id.flow)).getChildCount());
+    }
+
+    /** A reply without info (no records, say) ends the refresh of the search pages and leaves their lists empty. */
+    @Test
+    public void aReplyWithoutInfoEndsTheRefresh() throws Exception {
+        android.app.Activity[] pages = {
+                Robolectric.buildActivity(SearchActivity.class, search("新闻搜索", 1, null)).setup().get(),
+                Robolectric.buildActivity(SearchMediaActivity.class, search("文库搜索", 2, null)).setup().get(),
+                Robolectric.buildActivity(SearchResultActivity.class, search("新闻搜索", 1, "渠县")).setup().get(),
+                Robolectric.buildActivity(SearchResultActivity.class, search("文库搜索", 2, "渠县")).setup().get()};
+        for (android.app.Activity page : pages) await(() -> ((RecyclerWrapView) page.findViewById(R.id.rec)).getRecyclerView().getAdapter().getItemCount() > 0);
+        answerEverything("{\"result\":200,\"message\":\"ok\"}");
+        for (android.app.Activity page : pages) {
+            RecyclerWrapView rec = page.findViewById(R.id.rec);
+            rec.startFresh();
+            await(() -> !rec.isRefreshing());
+            list(page, 0);
+        }
     }
 
     static android.view.View tag(FlowLayout flow, String word) {

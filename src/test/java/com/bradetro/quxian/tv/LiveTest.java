@@ -2,6 +2,8 @@ package com.bradetro.quxian.tv;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Handler;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -23,6 +25,7 @@ import com.bradetro.quxian.activity.LivePlay4Activity;
 import com.bradetro.quxian.activity.LivePlayActivity;
 import com.bradetro.quxian.activity.LivePlayLandPortActivity;
 import com.bradetro.quxian.activity.LoginActivity;
+import com.bradetro.quxian.activity.TvPlayActivity;
 import com.bradetro.quxian.activity.VipActivity;
 import com.bradetro.quxian.adapter.fresh.RecyclerWrapView;
 import com.bradetro.quxian.bean.LiveBean;
@@ -43,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,9 +61,12 @@ import okhttp3.Request;
 
 import static com.bradetro.quxian.tv.TvTest.find;
 import static com.bradetro.quxian.tv.TvTest.fragment;
+import static com.bradetro.quxian.tv.TvTest.beats;
 import static com.bradetro.quxian.tv.TvTest.laidOut;
 import static com.bradetro.quxian.tv.TvTest.listOf;
+import static com.bradetro.quxian.tv.TvTest.settle;
 import static com.bradetro.quxian.tv.TvTest.text;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -114,6 +121,58 @@ public class LiveTest extends AppTestSupport {
         items.scrollBy(0, 20000);
         await(() -> pictures.dataList.size() == 12);
         assertEquals("开幕式即将开始，观众陆续入场", pictures.dataList.get(11).getContent());
+        live.findViewById(R.id.live_picture).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1, live.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof PictureLiveFragment).count());
+    }
+
+    /** The chat poll slows while nothing new comes, is quick again once a comment comes, and ends with the page. */
+    @Test
+    public void chatPollBacksOffComesBackOnANewCommentAndEndsWithThePage() throws Exception {
+        newUser();
+        for (Class<? extends Activity> type : java.util.Arrays.asList(LivePlay3Activity.class, LivePlay4Activity.class, LivePlayLandPortActivity.class)) {
+            ActivityController<? extends Activity> page = Robolectric.buildActivity(type, liveIntent(type, 1)).setup();
+            Activity live = page.get();
+            RecyclerView chat = live.findViewById(R.id.rec);
+            await(() -> chat.getAdapter().getItemCount() > 0);
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            await(() -> (int) field(live, "DURATION") > 2000);
+            ((EditText) live.findViewById(R.id.input)).setText("又来了");
+            live.findViewById(R.id.sure).performClick();
+            await(() -> (int) field(live, "DURATION") == 2000);
+            page.pause().destroy();
+            assertFalse(((Handler) field(live, "mHandler")).hasMessages(LivePlay3Activity.FRESH_COMMENT));
+        }
+    }
+
+    /** One watched-minute report a minute however often the player prepares (an error retry prepares again), none while paused. */
+    @Test
+    public void landPortReportsAMinuteAMinuteWhilePlaying() throws Exception {
+        ActivityController<LivePlayLandPortActivity> page = Robolectric.buildActivity(LivePlayLandPortActivity.class, liveIntent(LivePlayLandPortActivity.class, 1)).setup();
+        MediaPlayer.OnPreparedListener prepared = shadowOf((VideoView) page.get().findViewById(R.id.video)).getOnPreparedListener();
+        prepared.onPrepared(TvTest.player());
+        prepared.onPrepared(TvTest.player());
+        page.get().findViewById(R.id.play).performClick();
+        ShadowLog.clear();
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        assertEquals(1, beats("livePlay"));
+        page.pause();
+        ShadowLooper.idleMainLooper(120, TimeUnit.SECONDS);
+        assertEquals(1, beats("livePlay"));
+    }
+
+    /** Replies without info (a result 200 and nothing more) leave the live and TV pages standing. */
+    @Test
+    public void repliesWithoutInfoLeaveThePagesStanding() throws Exception {
+        newUser();
+        answerEverything("{\"result\":200,\"message\":\"ok\"}");
+        Robolectric.buildActivity(LivePlay2Activity.class, liveIntent(LivePlay2Activity.class, 1)).setup();
+        Robolectric.buildActivity(TvPlayActivity.class, TvTest.tvIntent(TvPlayActivity.class, 4)).setup();
+        for (Class<? extends Activity> type : java.util.Arrays.asList(LivePlay3Activity.class, LivePlay4Activity.class, LivePlayLandPortActivity.class)) {
+            Activity live = Robolectric.buildActivity(type, liveIntent(type, 1)).setup().get();
+            live.findViewById(R.id.handle).findViewById(R.id.gift).performClick();
+        }
+        settle();
     }
 
     @Test

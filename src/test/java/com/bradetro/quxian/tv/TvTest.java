@@ -1,6 +1,7 @@
 package com.bradetro.quxian.tv;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -24,6 +25,8 @@ import com.bradetro.quxian.bean.TVBean;
 import com.bradetro.quxian.fragment.RadioFragment;
 import com.bradetro.quxian.fragment.TvAndRadioFragment;
 import com.bradetro.quxian.fragment.TvFragment;
+import com.bradetro.quxian.utils.HttpUtls;
+import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -32,11 +35,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -102,6 +111,66 @@ public class TvTest extends AppTestSupport {
         RecyclerView comments = play.findViewById(R.id.rec);
         await(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()) && text(laidOut(comments)).contains("路况播报很及时|"));
         assertEquals("", input.getText().toString());
+    }
+
+    /** One watch-time report a minute however often the player prepares (an error retry prepares again), none while the page is left. */
+    @Test
+    public void tvPlayReportsAMinuteAMinuteWhilePlaying() throws Exception {
+        ActivityController<TvPlayActivity> page = Robolectric.buildActivity(TvPlayActivity.class, tvIntent(TvPlayActivity.class, 4)).setup();
+        MediaPlayer.OnPreparedListener prepared = shadowOf((VideoView) page.get().findViewById(R.id.video)).getOnPreparedListener();
+        prepared.onPrepared(player());
+        prepared.onPrepared(player());
+        ShadowLog.clear();
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        assertEquals(1, beats("tvPlay"));
+        page.pause();
+        ShadowLooper.idleMainLooper(120, TimeUnit.SECONDS);
+        assertEquals(1, beats("tvPlay"));
+        page.resume();
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertEquals(2, beats("tvPlay"));
+    }
+
+    /** Scroll events at the end of the comments asking for the same page again move the page on once; a reply without info leaves the page as it is. */
+    @Test
+    public void repeatedCommentLoadsOfAPageCountItOnce() throws Exception {
+        answerEverything(LiveTest.post("/quxian/frontAPI/achieveTvCommentList", "tvId", "1", "page", "1"));
+        TvPlayActivity play = Robolectric.buildActivity(TvPlayActivity.class, tvIntent(TvPlayActivity.class, 1)).setup().get();
+        await(() -> play.curPager == 1);
+        ConsecutiveScrollerLayout scroll = play.findViewById(R.id.mine_scroll);
+        scroll.scrollTo(0, Integer.MAX_VALUE);
+        ConsecutiveScrollerLayout.OnScrollChangeListener atEnd = (ConsecutiveScrollerLayout.OnScrollChangeListener) LiveTest.field(scroll, "mScrollChangeListener");
+        atEnd.onScrollChange(scroll, 0, 0);
+        atEnd.onScrollChange(scroll, 0, 0);
+        settle();
+        assertEquals(2, play.curPager);
+        answerEverything("{\"result\":200,\"message\":\"ok\"}");
+        atEnd.onScrollChange(scroll, 0, 0);
+        settle();
+        assertEquals(2, play.curPager);
+    }
+
+    /** A media player prepared on a one-minute source, as the player hands it to onPrepared. */
+    static MediaPlayer player() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("stream"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        MediaPlayer mp = new MediaPlayer();
+        mp.setDataSource("stream");
+        mp.prepare();
+        return mp;
+    }
+
+    /** The watch-time reports of this kind logged so far. */
+    static long beats(String event) {
+        return ShadowLog.getLogsForTag("Statistics").stream().filter(l -> l.msg.startsWith(event + " ")).count();
+    }
+
+    /** Waits until no backend call is under way, then runs what their replies posted. */
+    public static void settle() throws Exception {
+        java.lang.reflect.Field f = HttpUtls.class.getDeclaredField("CLIENT");
+        f.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) f.get(null);
+        await(() -> client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A click through the page's debouncing listener, which takes the next click only after the looper ran. */
