@@ -266,6 +266,10 @@ public class LivePlay3Activity extends BaseActivity<LiveBean> {
             @Override
             public void onResponse(Call call, String json) {
                 super.onResponse(call, json);
+                //页面已销毁（如旋转屏幕）时控件已解绑，迟到的结果不再处理
+                if (rec == null) {
+                    return;
+                }
                 NetBean<List<LiveCommentBean>> bean = new Gson().fromJson(json, new TypeToken<NetBean<List<LiveCommentBean>>>() {
                 }.getType());
                 if (bean.getResult() == 200) {
@@ -274,15 +278,16 @@ public class LivePlay3Activity extends BaseActivity<LiveBean> {
                     if (list == null || list.isEmpty()) {
                         DURATION = Math.min(DURATION * 2, 30000);
                     } else {
+                        int size = dataList.size();
                         for (int i = list.size() - 1; i >= 0; i--) {
                             LiveCommentBean liveCommentBean = list.get(i);
                             if (!(dataList.contains(liveCommentBean))) {
                                 dataList.add(0, liveCommentBean);
-                                DURATION = 2000;
                             } else {
                                 DURATION = Math.min(DURATION + 1000, 30000);
                             }
                         }
+                        if (dataList.size() > size) DURATION = 2000;
 
                     }
                     adapter.notifyDataSetChanged();

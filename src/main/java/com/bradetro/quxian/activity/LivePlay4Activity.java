@@ -325,6 +325,7 @@ public class LivePlay4Activity extends AppCompatActivity implements View.OnClick
     if (netBean.getResult() == 200) {
      List<LiveCommentBean> data = netBean.getInfo();
      if (data != null && !data.isEmpty()) {
+      int size = dataList.size();
       // Walks the page backwards and inserts each item at index 0, so page order is kept at the
       // top: [a,b,c] ends as [a,b,c,…old].
       for (int i = data.size() - 1; i >= 0; i--) {
@@ -332,7 +333,6 @@ public class LivePlay4Activity extends AppCompatActivity implements View.OnClick
        // Duplicate detection uses List.contains, so it depends on LiveCommentBean's equals.
        if (!dataList.contains(commentBean)) {
         dataList.add(0, commentBean);
-        DURATION = 2000;
        } else {
         // The poll interval grows while nothing new arrives, up to 30 s. Starting at 2000, a page
         // with 3 known comments makes it 5000, and a later empty page makes it 10000. A new
@@ -340,6 +340,7 @@ public class LivePlay4Activity extends AppCompatActivity implements View.OnClick
         DURATION = Math.min(DURATION + 1000, 30000);
        }
       }
+      if (dataList.size() > size) DURATION = 2000;
      } else {
       DURATION = Math.min(DURATION * 2, 30000);
      }

@@ -368,17 +368,18 @@ public class LivePlayLandPortActivity extends BaseActivity implements OnClickLis
                         if (netData.getResult() == 200) {
                             List<LiveCommentBean> info = netData.getInfo();
                             if (info != null && !info.isEmpty()) {
+                                int size = dataList.size();
                                 for (int i = info.size() - 1; i >= 0; i--) {
                                     LiveCommentBean cmt = info.get(i);
                                     if (!dataList.contains(cmt)) {
                                         dataList.add(0, cmt);
-                                        //有新评论，恢复间隔
-                                        DURATION = 2000;
                                     } else {
                                         //数据相等，增加间隔，最长30秒
                                         DURATION = Math.min(DURATION + 1000, 30000);
                                     }
                                 }
+                                //有新评论，恢复间隔
+                                if (dataList.size() > size) DURATION = 2000;
                             } else {
                                 //没有数据，加大间隔，最长30秒
                                 DURATION = Math.min(DURATION * 2, 30000);

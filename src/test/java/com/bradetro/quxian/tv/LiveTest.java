@@ -137,11 +137,15 @@ public class LiveTest extends AppTestSupport {
             await(() -> chat.getAdapter().getItemCount() > 0);
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
             await(() -> (int) field(live, "DURATION") > 2000);
-            ((EditText) live.findViewById(R.id.input)).setText("又来了");
+            ((EditText) live.findViewById(R.id.input)).setText("又来了" + type.getSimpleName());
             live.findViewById(R.id.sure).performClick();
             await(() -> (int) field(live, "DURATION") == 2000);
             page.pause().destroy();
             assertFalse(((Handler) field(live, "mHandler")).hasMessages(LivePlay3Activity.FRESH_COMMENT));
+            java.lang.reflect.Method poll = type.getDeclaredMethod("freshComments");
+            poll.setAccessible(true);
+            poll.invoke(live); // a poll whose reply comes after the page is gone
+            settle();
         }
     }
 
