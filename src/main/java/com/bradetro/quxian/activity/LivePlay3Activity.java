@@ -266,21 +266,28 @@ public class LivePlay3Activity extends BaseActivity<LiveBean> {
             @Override
             public void onResponse(Call call, String json) {
                 super.onResponse(call, json);
+                //页面已销毁（如旋转屏幕）时控件已解绑，迟到的结果不再处理
+                if (rec == null) {
+                    return;
+                }
                 NetBean<List<LiveCommentBean>> bean = new Gson().fromJson(json, new TypeToken<NetBean<List<LiveCommentBean>>>() {
                 }.getType());
                 if (bean.getResult() == 200) {
                     List<LiveCommentBean> list = bean.getInfo();
+                    //没有新评论时加大间隔（最长30秒），有新评论时恢复
                     if (list == null || list.isEmpty()) {
-                        DURATION *= 2;
+                        DURATION = Math.min(DURATION * 2, 30000);
                     } else {
+                        int size = dataList.size();
                         for (int i = list.size() - 1; i >= 0; i--) {
                             LiveCommentBean liveCommentBean = list.get(i);
                             if (!(dataList.contains(liveCommentBean))) {
                                 dataList.add(0, liveCommentBean);
                             } else {
-                                DURATION += 1000;
+                                DURATION = Math.min(DURATION + 1000, 30000);
                             }
                         }
+                        if (dataList.size() > size) DURATION = 2000;
 
                     }
                     adapter.notifyDataSetChanged();
@@ -553,7 +560,7 @@ public class LivePlay3Activity extends BaseActivity<LiveBean> {
                         NetBean<GiftResultBean> bean = new Gson().fromJson(json, new TypeToken<NetBean<GiftResultBean>>() {
                         }.getType());
                         if (bean.getResult() == 200) {
-                            List<GiftBean> list = bean.getInfo().getList();
+                            List<GiftBean> list = bean.getInfo() != null ? bean.getInfo().getList() : null;
                             if (list != null) {
                                 gifts.clear();
                                 int maxLine = (int) Math.ceil(list.size() / 8f);
@@ -697,6 +704,12 @@ public class LivePlay3Activity extends BaseActivity<LiveBean> {
                         super.onFailure(call, e);
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     private  int DURATION=2000;
