@@ -17,11 +17,8 @@ import com.bradetro.quxian.adapter.fresh.RecyclerWrapView;
 import com.bradetro.quxian.bean.Follower;
 import com.bradetro.quxian.bean.NewsBean;
 import com.bradetro.quxian.fragment.FocusFragment;
-<<<<<<< HEAD
 import com.bradetro.quxian.fragment.FollowerNewsFragment;
-=======
 import com.bradetro.quxian.home.HomeTest;
->>>>>>> wtA
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -145,7 +142,6 @@ public class FocusTest extends AppTestSupport {
         await(() -> allFollowed(rows(news)));
     }
 
-<<<<<<< HEAD
     /** The followed news outlive their view, and an answer without info ends their loading. */
     @Test
     public void followedNewsOutliveTheirViewAndStopOnAnAnswerWithoutInfo() throws Exception {
@@ -154,12 +150,12 @@ public class FocusTest extends AppTestSupport {
         FollowerNewsFragment f = new FollowerNewsFragment();
         show(f);
         await(() -> stopped(f));
-=======
+    }
+
     @Test
     public void aPagerGivenOnlyTitlesShowsNoPages() {
         LessonActivity a = Robolectric.buildActivity(LessonActivity.class).setup().get();
         FocusPagerAdapter titlesOnly = new FocusPagerAdapter(a.getSupportFragmentManager(), Arrays.asList("关注", "推荐"));
         assertEquals(0, HomeTest.pager(a, titlesOnly).getChildCount());
->>>>>>> wtA
     }
 }

@@ -42,14 +42,11 @@ import com.bradetro.quxian.bean.NewsTypeBean;
 import com.bradetro.quxian.bean.NotifyBean;
 import com.bradetro.quxian.fragment.BaseFragment;
 import com.bradetro.quxian.fragment.HomeFragment;
-<<<<<<< HEAD
 import com.bradetro.quxian.fragment.NewsFragment;
 import com.bradetro.quxian.fragment.NewsLiveFragment;
 import com.bradetro.quxian.fragment.NewsRecomendFragment;
 import com.bradetro.quxian.fragment.NewsVideoItemFragment;
-=======
 import com.bradetro.quxian.fragment.LessonInfoFragment;
->>>>>>> wtA
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeResult;
@@ -356,7 +353,6 @@ public class HomeTest extends AppTestSupport {
         throw new AssertionError("row " + position + " not laid out");
     }
 
-<<<<<<< HEAD
     /** A recommend page shows only its own channel's saved news; channel pages outlive their views and stop on an answer without info. */
     @Test
     public void channelPagesKeepTheirOwnSavedNewsOutliveTheirViewsAndStopWithoutInfo() throws Exception {
@@ -380,7 +376,8 @@ public class HomeTest extends AppTestSupport {
             show(p);
             await(() -> stopped(p));
         }
-=======
+    }
+
     @Test
     public void aPagerGivenOnlyFragmentsShowsThemAndSwapsThem() {
         LessonActivity a = Robolectric.buildActivity(LessonActivity.class).setup().get();
@@ -411,6 +408,5 @@ public class HomeTest extends AppTestSupport {
         pager.setAdapter(adapter);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return pager;
->>>>>>> wtA
     }
 }

@@ -34,11 +34,8 @@ import com.bradetro.quxian.activity.VipActivity;
 import com.bradetro.quxian.activity.WebActivity;
 import com.bradetro.quxian.bean.MediaBean;
 import com.bradetro.quxian.bean.NewsBean;
-<<<<<<< HEAD
 import com.bradetro.quxian.fragment.MineFragment;
-=======
 import com.bradetro.quxian.views.TagView;
->>>>>>> wtA
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -177,7 +174,6 @@ public class MineTest extends MineTestBase {
         assertEquals(1, ((NewsBean) next(WebActivity.class).getSerializableExtra("data")).getContentId());
     }
 
-<<<<<<< HEAD
     /** An answer without info ends the loading of the Mine tab's document list. */
     @Test
     public void mineDocumentsStopLoadingOnAnAnswerWithoutInfo() throws Exception {
@@ -185,7 +181,8 @@ public class MineTest extends MineTestBase {
         MineFragment f = new MineFragment();
         show(f);
         await(() -> stopped(f));
-=======
+    }
+
     /** An order's state tag (tag_gravity right, as in the order list) recoloured after it was laid out. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -206,6 +203,5 @@ public class MineTest extends MineTestBase {
                 if (x + y < l / 2 - 3 || x + y > l + 3) assertEquals(x + "," + y, 0, Color.alpha(b.getPixel(x, y)));
             }
         }
->>>>>>> wtA
     }
 }
