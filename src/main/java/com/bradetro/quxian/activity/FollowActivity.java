@@ -36,11 +36,6 @@ public class FollowActivity extends BaseActivity {
     RecyclerWrapView mRec;
     private ArrayList<Follower> mUsers;
     private FollowAdapter mAdapter;
-    /**
-     * The state sent by the last follow request. It is applied to the row only when the server
-     * answers 200.
-     */
-    private int mTargetState;
 
     @Override
     protected void initData() {
@@ -96,12 +91,15 @@ public class FollowActivity extends BaseActivity {
         }
         HashMap<String, String> map = new HashMap<>();
         map.put("appuserId", UserManager.getUserId());
+        // The state sent by this request. It is applied to this row only when the server answers
+        // 200.
+        final int targetState;
         if (follower.getAttentionState() == 1) {
-            mTargetState = 2;
+            targetState = 2;
         } else {
-            mTargetState = 1;
+            targetState = 1;
         }
-        map.put("state", "" + mTargetState);
+        map.put("state", "" + targetState);
         map.put("attentionId", "" + follower.getAppuserId());
         HttpUtls.getInstance(mActivity).post("https://api.example:8081/quxian/frontAPI/attentionAppuser", map, new HttpUtls.RealCallback() {
             @Override
@@ -112,7 +110,7 @@ public class FollowActivity extends BaseActivity {
                 // The server message is shown whatever the result, but the local state changes
                 // only on 200.
                 if (netBean.getResult() == 200) {
-                    follower.setAttentionState(mTargetState);
+                    follower.setAttentionState(targetState);
                     mRec.notifyDataChange();
                 }
             }
@@ -145,6 +143,7 @@ public class FollowActivity extends BaseActivity {
                 // Page 0 replaces the list, and later pages append.
                 if (curPager == 0) {
                     mUsers.clear();
+                    mRec.notifyDataChange();
                 }
                 if (result != null) {
                     mUsers.addAll(result);

@@ -119,6 +119,7 @@ public class FollowerActivity extends BaseActivity<Follower> {
             public void refresh() {
                 curPager = 0;
                 mDataList.clear();
+                mRec.notifyDataChange();
                 loadData();
             }
         });
@@ -145,9 +146,9 @@ public class FollowerActivity extends BaseActivity<Follower> {
                 NetBean<FollowResultBean> netBean = new Gson().fromJson(res, new TypeToken<NetBean<FollowResultBean>>() {
                 }.getType());
                 if (netBean.getInfo() != null) {
-                    mData = netBean.getInfo().getUser();
-
-                    if (curPager == 0 && mData != null) {
+                    // 只有第一页的用户信息带关注状态，之后的页不替换 mData
+                    if (curPager == 0 && netBean.getInfo().getUser() != null) {
+                        mData = netBean.getInfo().getUser();
                         mData.setAttentionState(netBean.getInfo().getAttentionState());
                         name.setText(mData.getNickname());
                         nameTitle.setText(mData.getNickname());

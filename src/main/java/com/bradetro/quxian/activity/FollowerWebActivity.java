@@ -100,6 +100,8 @@ public class FollowerWebActivity extends BaseActivity<NewsBean> {
 
     private ArrayList<CommentBean> datas;
     private CommentAdapter adapter;
+    // 评论请求未返回时不再请求下一页
+    private boolean loadingComment;
 
 
     @Override
@@ -199,7 +201,7 @@ public class FollowerWebActivity extends BaseActivity<NewsBean> {
                 Gson gson = new Gson();
                 NetBean<NewsBean> netBean = gson.fromJson(json, new TypeToken<NetBean<NewsBean>>() {
                 }.getType());
-                if (netBean != null) {
+                if (netBean != null && netBean.getInfo() != null) {
                     mData = netBean.getInfo();
                     collect.setSelected(mData.getCollectState() == 1);
                     agree.setSelected(mData.getLikeState() == 1);
@@ -224,6 +226,10 @@ public class FollowerWebActivity extends BaseActivity<NewsBean> {
      * 加载评论
      */
     private void loadComment() {
+        if (loadingComment) {
+            return;
+        }
+        loadingComment = true;
         HashMap<String, String> par = new HashMap<>();
         par.put("dataId", mData.getContentId() + "");
         par.put("page", getLoadpager());
@@ -231,6 +237,7 @@ public class FollowerWebActivity extends BaseActivity<NewsBean> {
             @Override
             public void onResponse(Call call, String json) {
                 super.onResponse(call, json);
+                loadingComment = false;
                 Gson gson = new Gson();
                 NetBean<List<CommentBean>> netBean = gson.fromJson(json, new TypeToken<NetBean<List<CommentBean>>>() {
                 }.getType());
@@ -247,6 +254,7 @@ public class FollowerWebActivity extends BaseActivity<NewsBean> {
             @Override
             public void onFailure(Call call, Exception e) {
                 super.onFailure(call, e);
+                loadingComment = false;
             }
         });
 
@@ -367,8 +375,12 @@ public class FollowerWebActivity extends BaseActivity<NewsBean> {
                     focus();
                 break;
             case R.id.title_icon:
-                mData.getAuthor().setAttentionState(mData.getUserState().getAttentionState());
-                mActivity.startActivityWithData(mData.getAuthor(), FollowerActivity.class);
+                if (mData.getAuthor() != null) {
+                    if (mData.getUserState() != null) {
+                        mData.getAuthor().setAttentionState(mData.getUserState().getAttentionState());
+                    }
+                    mActivity.startActivityWithData(mData.getAuthor(), FollowerActivity.class);
+                }
                 break;
         }
     }

@@ -88,7 +88,7 @@ public class ForumActivity extends BaseActivity {
                     i = 0;
                 }
 
-                menuPager.setAlpha(i);
+                menuPager.setAlpha(i / 255f);
             }
         });
         mHomeSearch.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -230,7 +230,9 @@ public class ForumActivity extends BaseActivity {
 
         }
 
-        datas.addAll(info);
+        if (info != null) {
+            datas.addAll(info);
+        }
     }
 
     /**

@@ -80,6 +80,8 @@ public class VoteActivity extends BaseActivity<NewsBean> {
     public ArrayList<VoteItembean> voteItembeans;
     public VoteAdapter adapter;
     public int curSelect;
+    //加载中，滑到底部时不再重复请求同一页
+    private boolean loading;
 
 
     @Override
@@ -125,7 +127,7 @@ public class VoteActivity extends BaseActivity<NewsBean> {
         voteScroll.setOnVerticalScrollChangeListener(new ConsecutiveScrollerLayout.OnScrollChangeListener() {
             @Override
             public void onScrollChange(View view, int i, int i2) {
-                if (voteScroll.isScrollBottom()) {
+                if (voteScroll.isScrollBottom() && !loading) {
                     //上拉刷新
                     freshData();
 
@@ -150,6 +152,7 @@ public class VoteActivity extends BaseActivity<NewsBean> {
     }
 
     private void freshData() {
+        loading = true;
         Map<String, String> params = new HashMap<>();
         params.put("page", getLoadpager());
         params.put("contentId", mData.getContentId() + "");
@@ -158,6 +161,7 @@ public class VoteActivity extends BaseActivity<NewsBean> {
             @Override
             public void onResponse(Call call, String s) {
                 super.onResponse(call, s);
+                loading = false;
                 mSort.setEnabled(true);
                 Gson gson = new Gson();
                 NetBean<VoteInfoBean> netBean = gson.fromJson(s, new TypeToken<NetBean<VoteInfoBean>>() {
@@ -212,6 +216,7 @@ public class VoteActivity extends BaseActivity<NewsBean> {
             @Override
             public void onFailure(Call call, Exception e) {
                 super.onFailure(call, e);
+                loading = false;
                 mSort.setEnabled(true);
             }
         });

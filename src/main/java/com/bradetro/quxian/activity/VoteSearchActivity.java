@@ -98,6 +98,7 @@ public class VoteSearchActivity extends BaseActivity<NewsBean> {
             public void refresh() {
                 curPager = 0;
                 voteItembeans.clear();
+                rec.notifyDataChange();
                 freshData(key);
             }
 
@@ -181,6 +182,8 @@ public class VoteSearchActivity extends BaseActivity<NewsBean> {
                             curPager++;
                         }
 
+                    } else {
+                        rec.stopRefresh(curPager, true);
                     }
 
                 }
@@ -190,7 +193,8 @@ public class VoteSearchActivity extends BaseActivity<NewsBean> {
             @Override
             public void onFailure(Call call, Exception e) {
                 super.onFailure(call, e);
-
+                rec.stopRefresh(curPager, true);
+                MyApplication.show(e.getMessage());
             }
         });
     }

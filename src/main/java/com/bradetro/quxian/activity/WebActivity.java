@@ -95,6 +95,8 @@ public class WebActivity extends BaseActivity<NewsBean> {
     public Follower author;
     private PopupMenu mPopupMenu;
     private boolean inited;
+    // 评论请求未返回时不再请求下一页
+    private boolean loadingComment;
 
     @Override
     protected void initData() {
@@ -195,7 +197,7 @@ public class WebActivity extends BaseActivity<NewsBean> {
                         super.onResponse(call, response);
                         NetBean<NewsBean> bean = new Gson().fromJson(response, new TypeToken<NetBean<NewsBean>>() {
                         }.getType());
-                        if (bean != null && bean.getResult() == 200) {
+                        if (bean != null && bean.getResult() == 200 && bean.getInfo() != null) {
                             mData = bean.getInfo();
                             int count = mData.getLikeCount();
                             if (count > 99) {
@@ -224,6 +226,10 @@ public class WebActivity extends BaseActivity<NewsBean> {
     }
 
     private void loadComment() {
+        if (loadingComment) {
+            return;
+        }
+        loadingComment = true;
         //请求网络
         HashMap<String, String> params = new HashMap<>();
         params.put("dataId", mData.getContentId() + "");
@@ -234,6 +240,7 @@ public class WebActivity extends BaseActivity<NewsBean> {
                     @Override
                     public void onResponse(Call call, String response) {
                         super.onResponse(call, response);
+                        loadingComment = false;
                         NetBean<List<CommentBean>> bean = new Gson().fromJson(response,
                                 new TypeToken<NetBean<List<CommentBean>>>() {
                                 }.getType());
@@ -249,7 +256,7 @@ public class WebActivity extends BaseActivity<NewsBean> {
                     @Override
                     public void onFailure(Call call, Exception e) {
                         super.onFailure(call, e);
-
+                        loadingComment = false;
                     }
                 });
 
@@ -450,8 +457,12 @@ public class WebActivity extends BaseActivity<NewsBean> {
                 }
                 break;
             case R.id.title_icon:
-                mData.getAuthor().setAttentionState(mData.getUserState().getAttentionState());
-                mActivity.startActivityWithData(mData.getAuthor(), FollowerActivity.class);
+                if (mData.getAuthor() != null) {
+                    if (mData.getUserState() != null) {
+                        mData.getAuthor().setAttentionState(mData.getUserState().getAttentionState());
+                    }
+                    mActivity.startActivityWithData(mData.getAuthor(), FollowerActivity.class);
+                }
                 break;
             case R.id.focus:
                 if (UserManager.isLoginOr2login()) {

@@ -65,6 +65,8 @@ public class WebMineActivity extends BaseActivity<NewsBean> {
     public Follower author;
     private ArrayList<CommentBean> datas;
     private CommentAdapter adapter;
+    // 评论请求未返回时不再请求下一页
+    private boolean loadingComment;
     ViewGroup container;
 
     @Override
@@ -182,7 +184,7 @@ public class WebMineActivity extends BaseActivity<NewsBean> {
                         new TypeToken<NetBean<NewsBean>>() {
                         }.getType());
 
-                if (bean != null) {
+                if (bean != null && bean.getInfo() != null) {
                     mData = bean.getInfo();
 
                     int readCount = mData.getLikeCount();
@@ -223,6 +225,10 @@ public class WebMineActivity extends BaseActivity<NewsBean> {
     }
 
     private void loadComment() {
+        if (loadingComment) {
+            return;
+        }
+        loadingComment = true;
 
         HashMap map = new HashMap();
 
@@ -232,7 +238,7 @@ public class WebMineActivity extends BaseActivity<NewsBean> {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
-
+                loadingComment = false;
 
                 NetBean<List<CommentBean>> bean = new Gson().fromJson(response,
                         new TypeToken<NetBean<List<CommentBean>>>() {
@@ -254,6 +260,7 @@ public class WebMineActivity extends BaseActivity<NewsBean> {
             @Override
             public void onFailure(Call call, Exception e) {
                 super.onFailure(call, e);
+                loadingComment = false;
             }
 
         });
@@ -400,8 +407,12 @@ public class WebMineActivity extends BaseActivity<NewsBean> {
         switch (v.getId()) {
             case R.id.title_icon:
                 //注意这里先同步一次作者的关注状态
-                mData.getAuthor().setAttentionState(mData.getUserState().getAttentionState());
-                mActivity.startActivityWithData(mData.getAuthor(), FollowerActivity.class);
+                if (mData.getAuthor() != null) {
+                    if (mData.getUserState() != null) {
+                        mData.getAuthor().setAttentionState(mData.getUserState().getAttentionState());
+                    }
+                    mActivity.startActivityWithData(mData.getAuthor(), FollowerActivity.class);
+                }
                 break;
             case R.id.sure:
                 if(UserManager.isLoginOr2login()) {

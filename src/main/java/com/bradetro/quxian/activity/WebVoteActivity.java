@@ -90,6 +90,8 @@ public class WebVoteActivity extends BaseActivity<NewsBean> {
     RecyclerView rec;
     private ArrayList<CommentBean> datas;
     private CommentAdapter adapter;
+    //评论请求未返回时不再请求下一页
+    private boolean loadingComment;
     @BindView(R.id.commentLine)
     View commentLine;
     @BindView(R.id.open)
@@ -157,8 +159,12 @@ public class WebVoteActivity extends BaseActivity<NewsBean> {
                 }
                 break;
             case R.id.title_icon:
-                mData.getAuthor().setAttentionState(mData.getUserState().getAttentionState());
-                mActivity.startActivityWithData(mData.getAuthor(), FollowerActivity.class);
+                if (mData.getAuthor() != null) {
+                    if (mData.getUserState() != null) {
+                        mData.getAuthor().setAttentionState(mData.getUserState().getAttentionState());
+                    }
+                    mActivity.startActivityWithData(mData.getAuthor(), FollowerActivity.class);
+                }
                 break;
         }
     }
@@ -289,7 +295,7 @@ public class WebVoteActivity extends BaseActivity<NewsBean> {
                 super.onResponse(call, response);
                 NetBean<NewsBean> bean = new Gson().fromJson(response, new TypeToken<NetBean<NewsBean>>() {
                 }.getType());
-                if (bean != null) {
+                if (bean != null && bean.getInfo() != null) {
                     mData = bean.getInfo();
                     //收藏状态
                     collect.setSelected(mData.getCollectState() == 1);
@@ -313,6 +319,10 @@ public class WebVoteActivity extends BaseActivity<NewsBean> {
     }
 
     private void loadComment() {
+        if (loadingComment) {
+            return;
+        }
+        loadingComment = true;
         Map<String, String> map = new HashMap<>();
         map.put("dataId", mData.getContentId() + "");
         map.put("page", getLoadpager());
@@ -321,6 +331,7 @@ public class WebVoteActivity extends BaseActivity<NewsBean> {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
+                loadingComment = false;
                 NetBean<List<CommentBean>> bean = new Gson().fromJson(response, new TypeToken<NetBean<List<CommentBean>>>() {
                 }.getType());
                 List<CommentBean> list = bean.getInfo();
@@ -336,6 +347,7 @@ public class WebVoteActivity extends BaseActivity<NewsBean> {
             @Override
             public void onFailure(Call call, Exception e) {
                 super.onFailure(call, e);
+                loadingComment = false;
             }
         });
     }

@@ -16,17 +16,22 @@ import com.bradetro.quxian.activity.ImageActivity;
 import com.bradetro.quxian.activity.NotifyActivity;
 import com.bradetro.quxian.activity.NotifyDetailActivity;
 import com.bradetro.quxian.activity.VoteActivity;
+import com.bradetro.quxian.activity.WebActivity;
 import com.bradetro.quxian.activity.WebMineActivity;
 import com.bradetro.quxian.activity.WebVoteActivity;
 import com.bradetro.quxian.adapter.fresh.RecyclerWrapView;
 import com.bradetro.quxian.bean.CopyRecommendBean;
 import com.bradetro.quxian.bean.Follower;
+import com.bradetro.quxian.bean.NewsBean;
+import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Arrays;
 
 import static com.bradetro.quxian.article.ArticleTest.api;
 import static com.bradetro.quxian.article.ArticleTest.click;
@@ -147,5 +152,41 @@ public class ArticlePagesTest extends AppTestSupport {
         await(() -> news(6, "").getClickCount() == reads + 1);
         VoteActivity again = open(VoteActivity.class, news(6, ""));
         await(() -> Integer.parseInt("0" + text(again, R.id.vote_accessNum)) > reads);
+    }
+
+    @Test
+    public void scrollsAtTheBottomBeforeTheAnswerAskForTheNextCommentPageOnce() throws Exception {
+        for (int i = 1; i <= 11; i++) {
+            api("commentArticle", "appuserId", "2", "dataId", "12", "content", "评论" + i);
+            api("commentArticle", "appuserId", "2", "dataId", "13", "content", "评论" + i);
+        }
+        NewsBean vote = news(12, ""), follower = news(13, "");
+        vote.setOutType(1);
+        follower.setOutType(1);
+        for (Activity page : new Activity[]{open(WebVoteActivity.class, vote), open(FollowerWebActivity.class, follower)}) {
+            RecyclerView rec = page.findViewById(R.id.rec);
+            ConsecutiveScrollerLayout scroll = page.findViewById(R.id.mine_scroll);
+            await(() -> rec.getAdapter().getItemCount() == 10);
+            scroll.scrollTo(0, 1 << 20);
+            scroll.scrollBy(0, -1);
+            scroll.scrollBy(0, 1);
+            await(() -> rec.getAdapter().getItemCount() == 11);
+            Thread.sleep(300);
+            await(() -> true);
+            assertEquals(11, rec.getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void articlePagesKeepTheArticleWhenItsStateComesWithoutInfoAndWithoutAuthorOpenNoAuthor() throws Exception {
+        NewsBean own = news(13, ""), bean = news(13, "");
+        bean.setAuthor(null);
+        answerEverything("{\"result\":200,\"message\":\"ok\"}");
+        for (Class<? extends Activity> cls : Arrays.asList(WebActivity.class, WebVoteActivity.class, WebMineActivity.class, FollowerWebActivity.class)) {
+            Activity page = open(cls, cls == WebMineActivity.class ? own : bean);
+            Thread.sleep(300);
+            click(page, R.id.title_icon);
+            assertEquals(cls == WebMineActivity.class, shadowOf(page).getNextStartedActivity() != null);
+        }
     }
 }

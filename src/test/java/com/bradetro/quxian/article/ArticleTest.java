@@ -183,6 +183,23 @@ public class ArticleTest extends AppTestSupport {
     }
 
     @Test
+    public void scrollsEndingAtTheBottomBeforeTheAnswerAskForTheNextPageOnce() throws Exception {
+        for (int i = 1; i <= 11; i++) api("commentArticle", "appuserId", "2", "dataId", "17", "content", "评论" + i);
+        WebActivity page = page(17);
+        RecyclerView rec = page.findViewById(R.id.rec);
+        await(() -> comments(page) == 12);
+        rec.scrollBy(0, 20000);
+        for (int i = 0; i < 2; i++) {
+            rec.smoothScrollBy(0, 1);
+            rec.stopScroll();
+        }
+        await(() -> comments(page) == 13);
+        Thread.sleep(300);
+        await(() -> true);
+        assertEquals(13, comments(page));
+    }
+
+    @Test
     public void writingACommentShowsItOnThePageAndAnEmptyOrLongOneIsRefused() throws Exception {
         login("13800000000", "123456");
         WebActivity page = page(23);

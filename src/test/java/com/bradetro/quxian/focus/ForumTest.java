@@ -3,6 +3,7 @@ package com.bradetro.quxian.focus;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -169,5 +171,22 @@ public class ForumTest extends AppTestSupport {
         idle();
         rv.findViewHolderForAdapterPosition(position).itemView.performClick();
         idle();
+    }
+
+    @Test
+    public void theHeaderFadesAsTheBarCollapsesAndSectionsWithoutInfoLeaveItEmpty() throws Exception {
+        answerEverything("{\"result\":200,\"message\":\"ok\"}");
+        ForumActivity forum = Robolectric.buildActivity(ForumActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ForumActivity.class)).setup().get();
+        AppBarLayout bar = forum.findViewById(R.id.bar);
+        await(() -> bar.getTotalScrollRange() > 0);
+        Field f = AppBarLayout.class.getDeclaredField("listeners");
+        f.setAccessible(true);
+        for (Object l : (List<?>) f.get(bar))
+            ((AppBarLayout.BaseOnOffsetChangedListener) l).onOffsetChanged(bar, -bar.getTotalScrollRange() / 4);
+        assertEquals(0.75f, forum.findViewById(R.id.menu_pager).getAlpha(), 0.02f);
+        Thread.sleep(300);
+        idle();
+        assertEquals(0, forum.datas.size());
     }
 }

@@ -19,6 +19,7 @@ import com.bradetro.quxian.activity.VoteSearchActivity;
 import com.bradetro.quxian.adapter.fresh.RecyclerWrapView;
 import com.bradetro.quxian.bean.NewsBean;
 import com.bradetro.quxian.bean.VoteItembean;
+import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -141,6 +142,33 @@ public class VoteTest extends AppTestSupport {
         tapVote(list, 0);
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("今天已经投过票了，明天再来吧", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void scrollsAtTheBottomWhileAPageLoadsAskForItOnce() throws Exception {
+        answerEverything("{\"result\":200,\"info\":{\"voteState\":2,\"optionList\":[{\"optionId\":1,\"bianhao\":\"001\"}]}}");
+        VoteActivity vote = Robolectric.buildActivity(VoteActivity.class, voteIntent()).setup().get();
+        await(() -> vote.curPager == 1);
+        ConsecutiveScrollerLayout scroll = vote.findViewById(R.id.vote_scroll);
+        Field f = ConsecutiveScrollerLayout.class.getDeclaredField("mScrollChangeListener");
+        f.setAccessible(true);
+        for (int i = 0; i < 2; i++) {
+            scroll.scrollTo(0, 1 << 20);
+            ((ConsecutiveScrollerLayout.OnScrollChangeListener) f.get(scroll)).onScrollChange(scroll, scroll.getScrollY(), 0);
+        }
+        await(() -> vote.curPager == 2);
+        Thread.sleep(300);
+        idle();
+        assertEquals(2, vote.curPager);
+    }
+
+    @Test
+    public void aFailedSearchStopsRefreshingAndSaysWhy() throws Exception {
+        answerEverything("{\"result\":500,\"message\":\"服务器繁忙\"}");
+        VoteSearchActivity search = Robolectric.buildActivity(VoteSearchActivity.class,
+                voteIntent().setClass(RuntimeEnvironment.getApplication(), VoteSearchActivity.class)).setup().get();
+        await(() -> !((RecyclerWrapView) search.findViewById(R.id.rec)).isRefreshing()
+                && "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** How often the stand-in has had the vote article read. */

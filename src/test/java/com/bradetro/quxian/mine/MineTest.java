@@ -29,6 +29,9 @@ import com.bradetro.quxian.activity.TextDetailActivity;
 import com.bradetro.quxian.activity.UserInfoActivity;
 import com.bradetro.quxian.activity.VipActivity;
 import com.bradetro.quxian.activity.WebActivity;
+import com.bradetro.quxian.adapter.fresh.RecyclerWrapView;
+import com.bradetro.quxian.bean.Follower;
+import com.bradetro.quxian.views.FollowView;
 import com.bradetro.quxian.bean.MediaBean;
 import com.bradetro.quxian.bean.NewsBean;
 
@@ -40,6 +43,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -166,5 +171,40 @@ public class MineTest extends MineTestBase {
         await(() -> toast("关注成功"));
         click(row(articles, "渠县召开全县经济工作会议"));
         assertEquals(1, ((NewsBean) next(WebActivity.class).getSerializableExtra("data")).getContentId());
+    }
+
+    @Test
+    public void quickFollowTapsOnTwoRowsKeepEachRowsStateAndAnEmptyRefreshEmptiesTheList() throws Exception {
+        login("13900000000", "abc123");
+        FollowActivity follows = open(FollowActivity.class, new Intent(RuntimeEnvironment.getApplication(), FollowActivity.class));
+        RecyclerView people = await(() -> listWith(follows, "渠县文旅"));
+        click(row(people, "渠县融媒体中心").findViewById(R.id.tag));
+        await(() -> toast("已取消关注"));
+        View media = row(people, "渠县融媒体中心").findViewById(R.id.tag), tour = row(people, "渠县文旅").findViewById(R.id.tag);
+        media.performClick();
+        tour.performClick();
+        await(() -> text(row(people, "渠县融媒体中心")).contains("取消关注") && text(row(people, "渠县文旅")).contains("＋关注"));
+
+        answerEverything("{\"result\":200,\"message\":\"ok\"}");
+        ((RecyclerWrapView) follows.findViewById(R.id.rec)).startFresh();
+        await(() -> !((RecyclerWrapView) follows.findViewById(R.id.rec)).isRefreshing() && people.getChildCount() == 0);
+    }
+
+    @Test
+    public void aFollowersLaterPageKeepsTheFollowStateOfTheFirst() throws Exception {
+        login("13900000000", "abc123");
+        answerEverything("{\"result\":200,\"message\":\"ok\",\"info\":{\"user\":{\"appuserId\":1001},\"attentionState\":1,"
+                + "\"dateList\":[{\"date\":\"2024-03-01\",\"list\":[]}]}}");
+        Follower media = new Follower();
+        media.setAppuserId(1001);
+        FollowerActivity author = open(FollowerActivity.class, new Intent(RuntimeEnvironment.getApplication(), FollowerActivity.class).putExtra("data", media));
+        await(() -> author.curPager == 1);
+        ((RecyclerWrapView) author.findViewById(R.id.rec)).loadMore();
+        await(() -> author.curPager == 2);
+        click(author, R.id.follow);
+        await(() -> toast("ok"));
+        Field state = FollowView.class.getDeclaredField("state");
+        state.setAccessible(true);
+        assertEquals("unfollowed, the button offers to follow", 1, state.getInt(author.findViewById(R.id.follow)));
     }
 }
