@@ -32,6 +32,9 @@ import com.bradetro.quxian.activity.TextDetailActivity;
 import com.bradetro.quxian.activity.UserInfoActivity;
 import com.bradetro.quxian.activity.VipActivity;
 import com.bradetro.quxian.activity.WebActivity;
+import com.bradetro.quxian.adapter.fresh.RecyclerWrapView;
+import com.bradetro.quxian.bean.Follower;
+import com.bradetro.quxian.views.FollowView;
 import com.bradetro.quxian.bean.MediaBean;
 import com.bradetro.quxian.bean.NewsBean;
 import com.bradetro.quxian.fragment.MineFragment;
@@ -46,6 +49,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -203,5 +208,40 @@ public class MineTest extends MineTestBase {
                 if (x + y < l / 2 - 3 || x + y > l + 3) assertEquals(x + "," + y, 0, Color.alpha(b.getPixel(x, y)));
             }
         }
+    }
+
+    @Test
+    public void quickFollowTapsOnTwoRowsKeepEachRowsStateAndAnEmptyRefreshEmptiesTheList() throws Exception {
+        login("13900000000", "abc123");
+        FollowActivity follows = open(FollowActivity.class, new Intent(RuntimeEnvironment.getApplication(), FollowActivity.class));
+        RecyclerView people = await(() -> listWith(follows, "渠县文旅"));
+        click(row(people, "渠县融媒体中心").findViewById(R.id.tag));
+        await(() -> toast("已取消关注"));
+        View media = row(people, "渠县融媒体中心").findViewById(R.id.tag), tour = row(people, "渠县文旅").findViewById(R.id.tag);
+        media.performClick();
+        tour.performClick();
+        await(() -> text(row(people, "渠县融媒体中心")).contains("取消关注") && text(row(people, "渠县文旅")).contains("＋关注"));
+
+        answerEverything("{\"result\":200,\"message\":\"ok\"}");
+        ((RecyclerWrapView) follows.findViewById(R.id.rec)).startFresh();
+        await(() -> !((RecyclerWrapView) follows.findViewById(R.id.rec)).isRefreshing() && people.getChildCount() == 0);
+    }
+
+    @Test
+    public void aFollowersLaterPageKeepsTheFollowStateOfTheFirst() throws Exception {
+        login("13900000000", "abc123");
+        answerEverything("{\"result\":200,\"message\":\"ok\",\"info\":{\"user\":{\"appuserId\":1001},\"attentionState\":1,"
+                + "\"dateList\":[{\"date\":\"2024-03-01\",\"list\":[]}]}}");
+        Follower media = new Follower();
+        media.setAppuserId(1001);
+        FollowerActivity author = open(FollowerActivity.class, new Intent(RuntimeEnvironment.getApplication(), FollowerActivity.class).putExtra("data", media));
+        await(() -> author.curPager == 1);
+        ((RecyclerWrapView) author.findViewById(R.id.rec)).loadMore();
+        await(() -> author.curPager == 2);
+        click(author, R.id.follow);
+        await(() -> toast("ok"));
+        Field state = FollowView.class.getDeclaredField("state");
+        state.setAccessible(true);
+        assertEquals("unfollowed, the button offers to follow", 1, state.getInt(author.findViewById(R.id.follow)));
     }
 }
