@@ -390,13 +390,13 @@ public class ServiceFragment extends BaseFragment {
                         weatherBean = new Gson().fromJson(s1, WeatherBean.class);
 
                         // View updates are posted to the UI thread through a bound view; none is
-                        // left once the view is unbound.
+                        // left once the view is unbound, before the post or before it runs.
                         if (time == null) return;
                         time.post(new Runnable() {
                             @Override
                             public void run() {
 
-                                if (weatherBean != null) {
+                                if (weatherBean != null && time != null) {
                                     List<WeatherBean.ResultsEntity> results = weatherBean.getResults();
 
                                     if (results != null && results.size() > 0) {
