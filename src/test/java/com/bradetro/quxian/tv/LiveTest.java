@@ -71,7 +71,6 @@ import static com.bradetro.quxian.tv.TvTest.laidOut;
 import static com.bradetro.quxian.tv.TvTest.listOf;
 import static com.bradetro.quxian.tv.TvTest.settle;
 import static com.bradetro.quxian.tv.TvTest.text;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
