@@ -54,7 +54,7 @@ public class TagView extends View {
 
     private void init(Context context, AttributeSet attrs, int defStyleAttr) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TagView);
-        gravity = ta.getInteger(0, 0);
+        gravity = ta.getInteger(R.styleable.TagView_tag_gravity, 0);
         mTextPaint = new TextPaint();
         mTextPaint.setAntiAlias(true);
         mTextSize = UIUtils.sp2px(16);

@@ -65,17 +65,17 @@ public class TextImageView extends View {
 
     private void init(Context context, AttributeSet attrs, int defStyleAttr) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TextImageView);
-        if (ta.hasValue(3)) {
-            text = ta.getString(3);
+        if (ta.hasValue(R.styleable.TextImageView_icon_text)) {
+            text = ta.getString(R.styleable.TextImageView_icon_text);
         } else {
             text = "";
         }
-        mSrc = ta.getResourceId(2, R.drawable.reconmand);
-        mColor = ta.getColor(4, context.getResources().getColor(R.color.text_dark));
-        mSize = ta.getDimension(5, context.getResources().getDimension(R.dimen.sp16));
-        iconPadding = (int) ta.getDimension(1, context.getResources().getDimension(R.dimen.dp2));
-        gravity = ta.getInteger(0, 0);
-        textStroke = ta.getFloat(6, 0f);
+        mSrc = ta.getResourceId(R.styleable.TextImageView_icon_src, R.drawable.reconmand);
+        mColor = ta.getColor(R.styleable.TextImageView_icon_text_color, context.getResources().getColor(R.color.text_dark));
+        mSize = ta.getDimension(R.styleable.TextImageView_icon_text_size, context.getResources().getDimension(R.dimen.sp16));
+        iconPadding = (int) ta.getDimension(R.styleable.TextImageView_icon_padding, context.getResources().getDimension(R.dimen.dp2));
+        gravity = ta.getInteger(R.styleable.TextImageView_icon_gravity, 0);
+        textStroke = ta.getFloat(R.styleable.TextImageView_icon_text_stroke, 0f);
         mPaint = new Paint();
         mTextPaint = new TextPaint();
         mTextPaint.setColor(mColor);
