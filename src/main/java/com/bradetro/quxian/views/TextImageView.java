@@ -27,7 +27,7 @@ public class TextImageView extends View {
     private TextPaint mTextPaint;
     private BitmapFactory.Options mOpts;
     private Bitmap mBitmap;
-    private float textSize;
+    private float textWidth;
     private int iconPadding;
     private float textHeight;
     private Rect desRec;
@@ -95,15 +95,15 @@ public class TextImageView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        textSize = mTextPaint.measureText(text);
+        textWidth = mTextPaint.measureText(text);
         mFontMetrics = mTextPaint.getFontMetrics();
         textHeight = mFontMetrics.bottom - mFontMetrics.top;
         // Ratio of image height to line height.
-        float inSampleSize = srcRec.height() / textHeight;
+        float heightRatio = srcRec.height() / textHeight;
         mOpts.inJustDecodeBounds = false;
         // For example, a ratio of 9.6 gives floor 9, then 9 / 2 − 1 = 3. Small ratios give 0 or
         // less, which decodes at full size.
-        mOpts.inSampleSize = ((int) Math.floor(inSampleSize)) / 2 - 1;
+        mOpts.inSampleSize = ((int) Math.floor(heightRatio)) / 2 - 1;
         mBitmap = BitmapFactory.decodeResource(getResources(), mSrc, mOpts);
         // srcRec now holds the decoded, subsampled size, which the aspect-ratio maths below uses.
         srcRec = new Rect(0, 0, mBitmap.getWidth(), mBitmap.getHeight());
@@ -113,12 +113,12 @@ public class TextImageView extends View {
             desRec = new Rect(0, 0, (int) (srcRec.width() * (textHeight / srcRec.height()))
                     , (int) (textHeight));
         } else {
-            desRec = new Rect((int) textSize, 0, (int) (textSize + srcRec.width() * (textHeight / srcRec.height())), (int) (textHeight));
+            desRec = new Rect((int) textWidth, 0, (int) (textWidth + srcRec.width() * (textHeight / srcRec.height())), (int) (textHeight));
         }
         // Shrinks the icon by iconPadding on every side inside its slot.
         paddingDesRec = new Rect(desRec.left + iconPadding, desRec.top + iconPadding, desRec.right - iconPadding, desRec.bottom - iconPadding);
         // Width is text plus icon, height is one text line. The measure specs are ignored.
-        setMeasuredDimension((int) textSize + desRec.width(), (int) textHeight);
+        setMeasuredDimension((int) textWidth + desRec.width(), (int) textHeight);
     }
 
     @Override
