@@ -45,7 +45,7 @@ public class VideoPlaySurface extends SurfaceView {
             }
 
             @Override
-            public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+            public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
                 if (controller != null)
                     controller.onChange();
                 // Any size or format change pauses playback and tells the controller.
