@@ -20,7 +20,7 @@ public class TagView extends View {
     private Paint mPaint;
     private String text;
     private TextPaint mTextPaint;
-    private int mTextSize, textLength, bgColor, contextColor;
+    private int mTextSize, textLength, bgColor, textColor;
     private Path mPath, textPath;
     public int gravity;
     private Paint.FontMetrics mFontMetrics;
@@ -59,8 +59,8 @@ public class TagView extends View {
         mTextPaint.setAntiAlias(true);
         mTextSize = UIUtils.sp2px(16);
         mTextPaint.setTextSize(mTextSize);
-        contextColor = context.getResources().getColor(R.color.white);
-        mTextPaint.setColor(contextColor);
+        textColor = context.getResources().getColor(R.color.white);
+        mTextPaint.setColor(textColor);
         mTextPaint.setTextAlign(Paint.Align.CENTER);
         mPaint = new Paint();
         mPaint.setAntiAlias(true);
