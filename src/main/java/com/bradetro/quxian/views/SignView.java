@@ -33,7 +33,7 @@ public class SignView extends View {
     private TextPaint mTextPaint;
     private Paint.FontMetrics mFontMetrics;
     public Shader gradient;
-    public int borderWIdth, lastScore, suitSize;
+    public int borderWidth, lastScore, textSize;
     public RectF parentRect;
     private Paint bgPaint;
 
@@ -83,8 +83,8 @@ public class SignView extends View {
         mTextPaint.setAntiAlias(true);
         mTextPaint.setTextAlign(Paint.Align.CENTER);
         mTextPaint.setColor(context.getResources().getColor(R.color.orange_dark));
-        suitSize = (int) context.getResources().getDimension(R.dimen.sp26);
-        mTextPaint.setTextSize(suitSize);
+        textSize = (int) context.getResources().getDimension(R.dimen.sp26);
+        mTextPaint.setTextSize(textSize);
         mTextPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         mFontMetrics = mTextPaint.getFontMetrics();
         arcPaint = new Paint();
@@ -99,8 +99,8 @@ public class SignView extends View {
         bgPaint.setColor(Color.parseColor("#9957cfe4"));
         bgPaint.setAntiAlias(true);
         bgPaint.setStyle(Paint.Style.STROKE);
-        borderWIdth = (int) context.getResources().getDimension(R.dimen.dp3);
-        bgPaint.setStrokeWidth(borderWIdth);
+        borderWidth = (int) context.getResources().getDimension(R.dimen.dp3);
+        bgPaint.setStrokeWidth(borderWidth);
         bgPaint.setStrokeCap(Paint.Cap.ROUND);
         mRectF = new RectF();
         parentRect = new RectF();
@@ -119,7 +119,7 @@ public class SignView extends View {
                 , Color.parseColor("#ee83eda2")
                 , Shader.TileMode.CLAMP);
         // Inset by the full border width so the centred stroke stays inside the view.
-        parentRect.set(0 + borderWIdth, 0 + borderWIdth, width - borderWIdth, height - borderWIdth);
+        parentRect.set(0 + borderWidth, 0 + borderWidth, width - borderWidth, height - borderWidth);
         // Inset 1.5 stroke widths. The stroke's outer half reaches 1 stroke width from the edge,
         // which leaves a gap before the border arc.
         mRectF.set(0f + mStrokeWidth * 1.5f, 0f + mStrokeWidth * 1.5f, width - mStrokeWidth * 1.5f, height - mStrokeWidth * 1.5f);
@@ -139,7 +139,7 @@ public class SignView extends View {
         // Colour and size are set again on every draw because the caption below changes both on
         // the same paint.
         mTextPaint.setColor(getContext().getResources().getColor(R.color.orange));
-        mTextPaint.setTextSize(suitSize);
+        mTextPaint.setTextSize(textSize);
         // Interpolated score, truncated toward zero. For example lastScore 20, score 100 and
         // mValue 0.5 give 60.
         int showScore = (int) (lastScore + (score - lastScore) * mValue);
@@ -148,7 +148,7 @@ public class SignView extends View {
         canvas.drawText(String.valueOf(showScore), width / 2, height * 0.4f - (mFontMetrics.top + mFontMetrics.bottom) / 2, mTextPaint);
 
         mTextPaint.setColor(Color.LTGRAY);
-        mTextPaint.setTextSize(suitSize / 2);
+        mTextPaint.setTextSize(textSize / 2);
         canvas.drawText("当前剩余积分", width / 2, height * 0.6f - (mFontMetrics.top + mFontMetrics.bottom) / 2, mTextPaint);
     }
 }
