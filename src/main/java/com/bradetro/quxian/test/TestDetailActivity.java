@@ -213,9 +213,9 @@ public class TestDetailActivity extends BaseActivity<TestActivity.TestBean> impl
                     if (push_status == 0) {
                         handle();
                     } else if (push_status == 1) {
-                        focus(2);
+                        setPushStatus(2);
                     } else if (push_status == 2) {
-                        focus(1);
+                        setPushStatus(1);
                     }
                 }
                 break;
@@ -233,7 +233,7 @@ public class TestDetailActivity extends BaseActivity<TestActivity.TestBean> impl
         }
     }
 
-    private void focus(int push_status) {
+    private void setPushStatus(int push_status) {
         String url = path + "focusid=" + mData.getFocusid() + "&linkid=" + mData.getLinkid() + "&push_status=" + (push_status) + "&tid=" + test_select_id;
         new OkHttpClient.Builder().connectTimeout(60L, TimeUnit.SECONDS).readTimeout(60L, TimeUnit.SECONDS)
                 .build().newCall(new Request.Builder().url(HttpUtls.resolve(url)).get().build()).enqueue(new Callback() {
@@ -261,11 +261,11 @@ public class TestDetailActivity extends BaseActivity<TestActivity.TestBean> impl
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.cancel:
-                focus(1);
+                setPushStatus(1);
                 mWindow.dismiss();
                 break;
             case R.id.sure:
-                focus(2);
+                setPushStatus(2);
                 mWindow.dismiss();
 
                 break;
