@@ -151,7 +151,7 @@ public class TestDetailActivity extends BaseActivity<TestActivity.TestBean> impl
         settings.setAllowFileAccessFromFileURLs(true);
         settings.setDefaultTextEncodingName("UTF-8");
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
