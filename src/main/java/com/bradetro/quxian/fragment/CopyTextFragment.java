@@ -19,7 +19,6 @@ import com.bradetro.quxian.utils.HttpUtls;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -48,7 +47,7 @@ public class CopyTextFragment extends BaseFragment {
         mAdapter = new CopyTextAdapter(mDataList, new BaseRecAdapter.AdapterListener<MediaBean>() {
             @Override
             public void onItemClick(BaseRecAdapter.BaseHolder<MediaBean> holder, int position) {
-                mActivity.startActivityWithData((Serializable) mDataList.get(position), TextDetailActivity.class);
+                mActivity.startActivityWithData(mDataList.get(position), TextDetailActivity.class);
             }
 
             @Override

@@ -22,7 +22,6 @@ import com.bradetro.quxian.utils.HttpUtls;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -62,7 +61,7 @@ public class LessonRelativeFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseRecAdapter.BaseHolder<LessonBean> holder, int position) {
                 if (holder.getItemViewType() == 0) { //分类
-                    mActivity.startActivityWithData((Serializable) mDataList.get(position), LessonActivity.class);
+                    mActivity.startActivityWithData(mDataList.get(position), LessonActivity.class);
                 } else { //info
                     mActivity.startActivityWithData(mDataList.get(position).getData(), LessonDetailActivity.class);
                 }

@@ -49,7 +49,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -178,7 +177,7 @@ public class MineFragment extends BaseFragment {
         mAdapter = new ServiceAdapter(mData, new BaseRecAdapter.AdapterListener<ServiceBean>() {
             @Override
             public void onItemClick(BaseRecAdapter.BaseHolder<ServiceBean> holder, int position) {
-                mActivity.startActivityWithData((Serializable) mData.get(position), TextDetailActivity.class);
+                mActivity.startActivityWithData(mData.get(position), TextDetailActivity.class);
             }
 
             @Override

@@ -44,7 +44,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
@@ -156,7 +155,7 @@ public class ServiceFragment extends BaseFragment {
                 // Only rows of view type 0 open a lesson. The position indexes mData directly, so
                 // the adapter rows must line up with that list.
                 if (holder.getItemViewType() == 0) {
-                    mActivity.startActivityWithData((Serializable) mData.get(position), LessonActivity.class);
+                    mActivity.startActivityWithData(mData.get(position), LessonActivity.class);
                 }
             }
 
