@@ -111,18 +111,17 @@ public class ServiceFragment extends BaseFragment {
         // wide gives (int) 699.75 = 699 px high.
         ViewGroup.LayoutParams params = weather.getLayoutParams();
         params.width = UIUtils.getWidth(mActivity);
-        double i = 0.6479166666666667;
-        params.height = (int) (params.width * i);
+        params.height = (int) (params.width * 0.6479166666666667);
         weather.setLayoutParams(params);
 
         mBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                // The offset i runs from 0 (expanded) down to minus the scroll range, so v goes
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                // The offset runs from 0 (expanded) down to minus the scroll range, so v goes
                 // from 0 to 1 as the bar collapses. The search background alpha then goes from 150
                 // up to 240.
                 int totalScrollRange = mBar.getTotalScrollRange();
-                float v = Math.abs(i) * 1f / totalScrollRange;
+                float v = Math.abs(verticalOffset) * 1f / totalScrollRange;
 
                 Drawable drawable = getResources().getDrawable(R.drawable.search_bg);
                 drawable.setAlpha((int) (90 * v + 150));
@@ -134,8 +133,8 @@ public class ServiceFragment extends BaseFragment {
         // lets a later tap fire another focus change.
         mSearch.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                    if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                    if (hasFocus) {
                         SearchType type = new SearchType("文库搜索", 2);
                         mActivity.startActivityWithData(type, SearchMediaActivity.class);
                         view.clearFocus();
@@ -362,17 +361,17 @@ public class ServiceFragment extends BaseFragment {
             try {
                 // Every JVM supports UTF-8, so the catch below is not expected to run.
                 String encode = URLEncoder.encode("渠县", "UTF-8");
-                String s = String.format("http://api.map.baidu.com/telematics/v3/weather?location=%s&output=json&ak=YOUR_BAIDU_AK&mcode=YOUR_MCODE", encode);
+                String url = String.format("http://api.map.baidu.com/telematics/v3/weather?location=%s&output=json&ak=YOUR_BAIDU_AK&mcode=YOUR_MCODE", encode);
                 // A new client is built for each fetch, with 60 s connect and read timeouts.
-                OkHttpClient build = new OkHttpClient.Builder().connectTimeout(60, TimeUnit.SECONDS).readTimeout(60, TimeUnit.SECONDS).build();
+                OkHttpClient client = new OkHttpClient.Builder().connectTimeout(60, TimeUnit.SECONDS).readTimeout(60, TimeUnit.SECONDS).build();
 
 
                 Request request = new Request.Builder()
                         .get()
-                        .url(HttpUtls.resolve(s))
+                        .url(HttpUtls.resolve(url))
                         .build();
 
-                Call call = build.newCall(request);
+                Call call = client.newCall(request);
 
                 call.enqueue(new Callback() {
                     @Override
@@ -384,9 +383,9 @@ public class ServiceFragment extends BaseFragment {
                     public void onResponse(Call call, Response response) throws IOException {
                         // This runs on OkHttp's background thread. The body can be read only once.
                         // It is cached with the current time before it is parsed.
-                        String s1 = response.body().string();
-                        SPUtils.getCacheSp().edit().putString("weather", s1).putLong("weather_time", System.currentTimeMillis()).apply();
-                        weatherBean = new Gson().fromJson(s1, WeatherBean.class);
+                        String json = response.body().string();
+                        SPUtils.getCacheSp().edit().putString("weather", json).putLong("weather_time", System.currentTimeMillis()).apply();
+                        weatherBean = new Gson().fromJson(json, WeatherBean.class);
 
                         // View updates are posted to the UI thread through a bound view; none is
                         // left once the view is unbound, before the post or before it runs.
