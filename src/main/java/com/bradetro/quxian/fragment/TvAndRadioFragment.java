@@ -14,7 +14,7 @@ import com.bradetro.quxian.adapter.TvAndRadioPagerAdapter;
 import java.util.ArrayList;
 
 /**
- * Pages TV, radio and live. titles and fragmetns are parallel lists, so each title must be added at
+ * Pages TV, radio and live. titles and fragments are parallel lists, so each title must be added at
  * the same index as its page.
  */
 public class TvAndRadioFragment extends BaseFragment {
@@ -24,25 +24,25 @@ public class TvAndRadioFragment extends BaseFragment {
     ViewPager pager;
 
 
-    public ArrayList<BaseFragment> fragmetns;
+    public ArrayList<BaseFragment> fragments;
     public TvAndRadioPagerAdapter adapter;
     public ArrayList<String> titles;
     Unbinder unbinder;
 
     @Override
     protected void initData() {
-        fragmetns = new ArrayList<>();
+        fragments = new ArrayList<>();
         titles = new ArrayList<>();
         titles.add("看电视");
-        fragmetns.add(new TvFragment());
+        fragments.add(new TvFragment());
         titles.add("听广播");
-        fragmetns.add(new RadioFragment());
+        fragments.add(new RadioFragment());
         titles.add("看直播");
-        fragmetns.add(new LiveFragment());
+        fragments.add(new LiveFragment());
 
 
         // The child fragment manager is used because the pages are nested inside this fragment.
-        adapter = new TvAndRadioPagerAdapter(getChildFragmentManager(), fragmetns,  titles);
+        adapter = new TvAndRadioPagerAdapter(getChildFragmentManager(), fragments,  titles);
 
         pager.setAdapter(adapter);
         // The tabs take their labels from the adapter's titles.
