@@ -72,8 +72,7 @@ public class TvFragment extends BaseFragment {
 
     private void loadNews() {
         HashMap<String, String> params = new HashMap<>();
-        String loadpager = getLoadpager();
-        params.put("page", loadpager);
+        params.put("page", getLoadpager());
         // Each request sends the page from getLoadpager and a fixed flag of "1".
         params.put("flag", "1");
         HttpUtls.getInstance(mActivity).post("https://app.example:8081/quxian/frontAPI/achieveTVList", params, new HttpUtls.RealCallback() {
@@ -98,15 +97,15 @@ public class TvFragment extends BaseFragment {
                 // Only result 200 touches the list. Any other code leaves the data and refresh
                 // state unchanged.
                 if (result.getResult() == 200) {
-                    List<TVBean> mBeans = result.getInfo();
+                    List<TVBean> beans = result.getInfo();
                     // A reply without info counts as an empty page.
-                    if (mBeans == null) mBeans = new ArrayList<>();
-                    mDatas.addAll(mBeans);
+                    if (beans == null) beans = new ArrayList<>();
+                    mDatas.addAll(beans);
                     mRec.notifyDataChange();
                     // An empty page is reported to stopRefresh, and curPager does not advance. The
                     // next load then asks for the same page again.
-                    mRec.stopRefresh(curPager, mBeans.isEmpty());
-                    if (!mBeans.isEmpty()) {
+                    mRec.stopRefresh(curPager, beans.isEmpty());
+                    if (!beans.isEmpty()) {
                         curPager++;
                     }
                 }
