@@ -127,7 +127,7 @@ public class NewsLiveFragment extends BaseFragment {
                 // Otherwise the response is dropped.
                 if(base.getResult() == 200&&mRec!=null){
                     //第一项为封面
-                    if(curPager == 0&&curPager==0){
+                    if(curPager == 0){
                         LiveBean bean = new LiveBean();
                         bean.setType(10);
                         bean.setTitle(mTypeBean.getDescription());
