@@ -107,8 +107,8 @@ public class LessonRelativeFragment extends BaseFragment {
                 }
                 if (info != null) {
                     for (int i = 0; i < info.size(); i++) {
-                        MediaBean mediaBean = info.get(i);
-                        LessonBean bean = new LessonBean(mediaBean);
+                        MediaBean media = info.get(i);
+                        LessonBean bean = new LessonBean(media);
                         bean.setType(1);
                         mDataList.add(bean);
                     }
