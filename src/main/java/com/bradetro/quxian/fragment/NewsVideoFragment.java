@@ -65,11 +65,11 @@ public class NewsVideoFragment extends BaseFragment {
         // setupWithViewPager builds the tabs from the adapter. The custom views from freshTab must
         // therefore be set after it, or they would be replaced.
         tab.setupWithViewPager(pager);
-        setLinstener(tab);
+        setListener(tab);
         freshTab(tab);
     }
 
-    private void setLinstener(final TabLayout tab) {
+    private void setListener(final TabLayout tab) {
         tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tb) {
