@@ -73,9 +73,9 @@ public class MainActivity extends BaseActivity<String> implements View.OnClickLi
 
 
     private HomeFragment mHomeFragment;
-    private ServiceFragment mLibraryFragment;
-    private TvAndRadioFragment mLessonFragment;
-    private FocusFragment mCopyrightFragment;
+    private ServiceFragment mServiceFragment;
+    private TvAndRadioFragment mTvAndRadioFragment;
+    private FocusFragment mFocusFragment;
     private MineFragment mMineFragment;
 
     private FragmentManager mManager;
@@ -99,14 +99,14 @@ public class MainActivity extends BaseActivity<String> implements View.OnClickLi
         mManager = getSupportFragmentManager();
         FragmentTransaction transaction = mManager.beginTransaction();
         mHomeFragment = new HomeFragment();
-        mLibraryFragment = new ServiceFragment();
-        mLessonFragment = new TvAndRadioFragment();
-        mCopyrightFragment = new FocusFragment();
+        mServiceFragment = new ServiceFragment();
+        mTvAndRadioFragment = new TvAndRadioFragment();
+        mFocusFragment = new FocusFragment();
         mMineFragment = new MineFragment();
         transaction.add(R.id.main_container, mHomeFragment);
-        transaction.add(R.id.main_container, mLibraryFragment);
-        transaction.add(R.id.main_container, mLessonFragment);
-        transaction.add(R.id.main_container, mCopyrightFragment);
+        transaction.add(R.id.main_container, mServiceFragment);
+        transaction.add(R.id.main_container, mTvAndRadioFragment);
+        transaction.add(R.id.main_container, mFocusFragment);
         transaction.add(R.id.main_container, mMineFragment);
         transaction.commitAllowingStateLoss();
 
@@ -236,10 +236,10 @@ public class MainActivity extends BaseActivity<String> implements View.OnClickLi
                 mMainLib.setEnabled(true);
                 mMainMine.setEnabled(true);
                 transaction.show(mHomeFragment);
-                transaction.hide(mLibraryFragment);
-                transaction.hide(mCopyrightFragment);
+                transaction.hide(mServiceFragment);
+                transaction.hide(mFocusFragment);
                 transaction.hide(mMineFragment);
-                transaction.hide(mLessonFragment);
+                transaction.hide(mTvAndRadioFragment);
                 break;
             case R.id.main_lesson:
                 StatusBarUtils.setAndroidNativeLightStatusBar(this, true);
@@ -250,10 +250,10 @@ public class MainActivity extends BaseActivity<String> implements View.OnClickLi
                 mMainLib.setEnabled(true);
                 mMainMine.setEnabled(true);
                 transaction.hide(mHomeFragment);
-                transaction.hide(mLibraryFragment);
-                transaction.hide(mCopyrightFragment);
+                transaction.hide(mServiceFragment);
+                transaction.hide(mFocusFragment);
                 transaction.hide(mMineFragment);
-                transaction.show(mLessonFragment);
+                transaction.show(mTvAndRadioFragment);
                 break;
             case R.id.main_copy:
                 StatusBarUtils.setAndroidNativeLightStatusBar(this, true);
@@ -264,10 +264,10 @@ public class MainActivity extends BaseActivity<String> implements View.OnClickLi
                 mMainLib.setEnabled(true);
                 mMainMine.setEnabled(true);
                 transaction.hide(mHomeFragment);
-                transaction.hide(mLibraryFragment);
-                transaction.show(mCopyrightFragment);
+                transaction.hide(mServiceFragment);
+                transaction.show(mFocusFragment);
                 transaction.hide(mMineFragment);
-                transaction.hide(mLessonFragment);
+                transaction.hide(mTvAndRadioFragment);
                 break;
             case R.id.main_lib:
                 StatusBarUtils.setAndroidNativeLightStatusBar(this, false);
@@ -278,10 +278,10 @@ public class MainActivity extends BaseActivity<String> implements View.OnClickLi
                 mMainLib.setEnabled(false);
                 mMainMine.setEnabled(true);
                 transaction.hide(mHomeFragment);
-                transaction.show(mLibraryFragment);
-                transaction.hide(mCopyrightFragment);
+                transaction.show(mServiceFragment);
+                transaction.hide(mFocusFragment);
                 transaction.hide(mMineFragment);
-                transaction.hide(mLessonFragment);
+                transaction.hide(mTvAndRadioFragment);
                 break;
             case R.id.main_mine:
                 StatusBarUtils.setAndroidNativeLightStatusBar(this, false);
@@ -292,10 +292,10 @@ public class MainActivity extends BaseActivity<String> implements View.OnClickLi
                 mMainLib.setEnabled(true);
                 mMainMine.setEnabled(false);
                 transaction.hide(mHomeFragment);
-                transaction.hide(mLibraryFragment);
-                transaction.hide(mCopyrightFragment);
+                transaction.hide(mServiceFragment);
+                transaction.hide(mFocusFragment);
                 transaction.show(mMineFragment);
-                transaction.hide(mLessonFragment);
+                transaction.hide(mTvAndRadioFragment);
                 break;
             default:
 
