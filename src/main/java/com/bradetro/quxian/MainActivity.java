@@ -186,7 +186,7 @@ public class MainActivity extends BaseActivity<String> implements View.OnClickLi
         TextView info = view.findViewById(R.id.info);
         String s = getString(R.string.login_info_read);
         SpannableString ss = new SpannableString(s);
-        ClickableSpan fws = new ClickableSpan() {
+        ClickableSpan agreementSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
                 startActivityWithData(getString(R.string.cmzk_vip),PolicyActivity.class);
@@ -199,9 +199,9 @@ public class MainActivity extends BaseActivity<String> implements View.OnClickLi
                 ds.setUnderlineText(false);  //去除超链接的下划线
             }
         };
-        ss.setSpan(fws, 41, 50, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        ss.setSpan(agreementSpan, 41, 50, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
-        ClickableSpan zcxy = new ClickableSpan() {
+        ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
                 startActivityWithData(getString(R.string.cmzk_privacy),PolicyActivity.class);
@@ -214,7 +214,7 @@ public class MainActivity extends BaseActivity<String> implements View.OnClickLi
             }
         };
 
-        ss.setSpan(zcxy, 51, 62, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        ss.setSpan(privacySpan, 51, 62, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         // 设置TextView可点击
         info.setText(ss);
         info.setMovementMethod(LinkMovementMethod.getInstance());//文字里的链接可点击,不设置的话,文件还是正常显示的,可点击也没用
