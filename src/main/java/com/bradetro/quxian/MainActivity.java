@@ -402,9 +402,9 @@ public class MainActivity extends BaseActivity<String> implements View.OnClickLi
         super.onCreate(savedInstanceState);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            String[] permission = {"android.permission.WRITE_EXTERNAL_STORAGE"};
-            int hasPermission_b = checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
-            if (hasPermission_b != PackageManager.PERMISSION_GRANTED) {
+            String[] permission = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
+            int permissionState = checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (permissionState != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(MainActivity.this, permission, 1);
             }
         }
