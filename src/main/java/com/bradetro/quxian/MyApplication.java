@@ -98,7 +98,7 @@ public class MyApplication extends Application implements Application.ActivityLi
      */
     public static void loadToken() {
         long workTime = SignUtils.loadTime();
-        if (workTime < 2147483647L) {
+        if (workTime < Integer.MAX_VALUE) {
             serverInfo.setAppTime(workTime);
             return;
         }

@@ -22,7 +22,7 @@ public class SignUtils {
 
     //从本地读取保存的服务器时间
     public static long loadTime() {
-        return SPUtils.getSP().getLong("server_time", 2147483647L);
+        return SPUtils.getSP().getLong("server_time", Integer.MAX_VALUE);
     }
 
     //存储服务器时间
@@ -32,7 +32,7 @@ public class SignUtils {
 
     //清除保存的服务器时间
     public static void clearTime() {
-        SPUtils.getSP().edit().putLong("server_time", 2147483647L).apply();
+        SPUtils.getSP().edit().putLong("server_time", Integer.MAX_VALUE).apply();
     }
 
     //保存token
