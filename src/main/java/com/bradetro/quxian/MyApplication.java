@@ -97,9 +97,9 @@ public class MyApplication extends Application implements Application.ActivityLi
      * 获取服务器时间差并保存
      */
     public static void loadToken() {
-        long workTime = SignUtils.loadTime();
-        if (workTime < Integer.MAX_VALUE) {
-            serverInfo.setAppTime(workTime);
+        long savedTime = SignUtils.loadTime();
+        if (savedTime < Integer.MAX_VALUE) {
+            serverInfo.setAppTime(savedTime);
             return;
         }
         HttpUtls.getInstance(APP).post("https://appserver.example:8081/quxian/frontAPI/achieveApplicationTime", new HashMap<String, String>(), new HttpUtls.RealCallback() {
