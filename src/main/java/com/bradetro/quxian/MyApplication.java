@@ -71,12 +71,12 @@ public class MyApplication extends Application implements Application.ActivityLi
         NetworkStateHelper.INSTANCE.register(new NetReceiver.IOnNetworkStateChangedListener() {
             @Override
             public void onChangeToMobile() {
-                loadToken();
+                loadServerTime();
             }
 
             @Override
             public void onChangeToWifi() {
-                loadToken();
+                loadServerTime();
             }
 
             @Override
@@ -90,13 +90,13 @@ public class MyApplication extends Application implements Application.ActivityLi
         JPushInterface.setDebugMode(false);
         JPushInterface.init(this);
         //加载时间并保存
-        loadToken();
+        loadServerTime();
     }
 
     /**
      * 获取服务器时间差并保存
      */
-    public static void loadToken() {
+    public static void loadServerTime() {
         long savedTime = SignUtils.loadTime();
         if (savedTime < Integer.MAX_VALUE) {
             serverInfo.setAppTime(savedTime);

@@ -140,7 +140,7 @@ public class NetTest extends AppTestSupport {
         await(() -> SignUtils.loadTime() != 2147483647L);
         SignUtils.clearTime();
         answerEverything("{\"result\":200,\"message\":\"ok\"}");
-        MyApplication.loadToken();
+        MyApplication.loadServerTime();
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2147483647L, SignUtils.loadTime());
