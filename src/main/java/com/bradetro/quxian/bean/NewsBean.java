@@ -94,8 +94,8 @@ public class NewsBean extends TypeData {
         this.likeCount = likeCount;
     }
 
-    public void setLinkUrl(String linkUtl) {
-        this.linkUrl = linkUtl;
+    public void setLinkUrl(String linkUrl) {
+        this.linkUrl = linkUrl;
     }
 
     public void setLy(String ly) {
