@@ -73,9 +73,9 @@ public class MainActivity extends BaseActivity<String> implements View.OnClickLi
 
 
     private HomeFragment mHomeFragment;
-    private ServiceFragment mLibraryFragment;
-    private TvAndRadioFragment mLessonFragment;
-    private FocusFragment mCopyrightFragment;
+    private ServiceFragment mServiceFragment;
+    private TvAndRadioFragment mTvAndRadioFragment;
+    private FocusFragment mFocusFragment;
     private MineFragment mMineFragment;
 
     private FragmentManager mManager;
@@ -99,14 +99,14 @@ public class MainActivity extends BaseActivity<String> implements View.OnClickLi
         mManager = getSupportFragmentManager();
         FragmentTransaction transaction = mManager.beginTransaction();
         mHomeFragment = new HomeFragment();
-        mLibraryFragment = new ServiceFragment();
-        mLessonFragment = new TvAndRadioFragment();
-        mCopyrightFragment = new FocusFragment();
+        mServiceFragment = new ServiceFragment();
+        mTvAndRadioFragment = new TvAndRadioFragment();
+        mFocusFragment = new FocusFragment();
         mMineFragment = new MineFragment();
         transaction.add(R.id.main_container, mHomeFragment);
-        transaction.add(R.id.main_container, mLibraryFragment);
-        transaction.add(R.id.main_container, mLessonFragment);
-        transaction.add(R.id.main_container, mCopyrightFragment);
+        transaction.add(R.id.main_container, mServiceFragment);
+        transaction.add(R.id.main_container, mTvAndRadioFragment);
+        transaction.add(R.id.main_container, mFocusFragment);
         transaction.add(R.id.main_container, mMineFragment);
         transaction.commitAllowingStateLoss();
 
@@ -186,7 +186,7 @@ public class MainActivity extends BaseActivity<String> implements View.OnClickLi
         TextView info = view.findViewById(R.id.info);
         String s = getString(R.string.login_info_read);
         SpannableString ss = new SpannableString(s);
-        ClickableSpan fws = new ClickableSpan() {
+        ClickableSpan agreementSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
                 startActivityWithData(getString(R.string.cmzk_vip),PolicyActivity.class);
@@ -199,9 +199,9 @@ public class MainActivity extends BaseActivity<String> implements View.OnClickLi
                 ds.setUnderlineText(false);  //去除超链接的下划线
             }
         };
-        ss.setSpan(fws, 41, 50, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        ss.setSpan(agreementSpan, 41, 50, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
-        ClickableSpan zcxy = new ClickableSpan() {
+        ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
                 startActivityWithData(getString(R.string.cmzk_privacy),PolicyActivity.class);
@@ -214,7 +214,7 @@ public class MainActivity extends BaseActivity<String> implements View.OnClickLi
             }
         };
 
-        ss.setSpan(zcxy, 51, 62, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        ss.setSpan(privacySpan, 51, 62, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         // 设置TextView可点击
         info.setText(ss);
         info.setMovementMethod(LinkMovementMethod.getInstance());//文字里的链接可点击,不设置的话,文件还是正常显示的,可点击也没用
@@ -236,10 +236,10 @@ public class MainActivity extends BaseActivity<String> implements View.OnClickLi
                 mMainLib.setEnabled(true);
                 mMainMine.setEnabled(true);
                 transaction.show(mHomeFragment);
-                transaction.hide(mLibraryFragment);
-                transaction.hide(mCopyrightFragment);
+                transaction.hide(mServiceFragment);
+                transaction.hide(mFocusFragment);
                 transaction.hide(mMineFragment);
-                transaction.hide(mLessonFragment);
+                transaction.hide(mTvAndRadioFragment);
                 break;
             case R.id.main_lesson:
                 StatusBarUtils.setAndroidNativeLightStatusBar(this, true);
@@ -250,10 +250,10 @@ public class MainActivity extends BaseActivity<String> implements View.OnClickLi
                 mMainLib.setEnabled(true);
                 mMainMine.setEnabled(true);
                 transaction.hide(mHomeFragment);
-                transaction.hide(mLibraryFragment);
-                transaction.hide(mCopyrightFragment);
+                transaction.hide(mServiceFragment);
+                transaction.hide(mFocusFragment);
                 transaction.hide(mMineFragment);
-                transaction.show(mLessonFragment);
+                transaction.show(mTvAndRadioFragment);
                 break;
             case R.id.main_copy:
                 StatusBarUtils.setAndroidNativeLightStatusBar(this, true);
@@ -264,10 +264,10 @@ public class MainActivity extends BaseActivity<String> implements View.OnClickLi
                 mMainLib.setEnabled(true);
                 mMainMine.setEnabled(true);
                 transaction.hide(mHomeFragment);
-                transaction.hide(mLibraryFragment);
-                transaction.show(mCopyrightFragment);
+                transaction.hide(mServiceFragment);
+                transaction.show(mFocusFragment);
                 transaction.hide(mMineFragment);
-                transaction.hide(mLessonFragment);
+                transaction.hide(mTvAndRadioFragment);
                 break;
             case R.id.main_lib:
                 StatusBarUtils.setAndroidNativeLightStatusBar(this, false);
@@ -278,10 +278,10 @@ public class MainActivity extends BaseActivity<String> implements View.OnClickLi
                 mMainLib.setEnabled(false);
                 mMainMine.setEnabled(true);
                 transaction.hide(mHomeFragment);
-                transaction.show(mLibraryFragment);
-                transaction.hide(mCopyrightFragment);
+                transaction.show(mServiceFragment);
+                transaction.hide(mFocusFragment);
                 transaction.hide(mMineFragment);
-                transaction.hide(mLessonFragment);
+                transaction.hide(mTvAndRadioFragment);
                 break;
             case R.id.main_mine:
                 StatusBarUtils.setAndroidNativeLightStatusBar(this, false);
@@ -292,10 +292,10 @@ public class MainActivity extends BaseActivity<String> implements View.OnClickLi
                 mMainLib.setEnabled(true);
                 mMainMine.setEnabled(false);
                 transaction.hide(mHomeFragment);
-                transaction.hide(mLibraryFragment);
-                transaction.hide(mCopyrightFragment);
+                transaction.hide(mServiceFragment);
+                transaction.hide(mFocusFragment);
                 transaction.show(mMineFragment);
-                transaction.hide(mLessonFragment);
+                transaction.hide(mTvAndRadioFragment);
                 break;
             default:
 
@@ -402,9 +402,9 @@ public class MainActivity extends BaseActivity<String> implements View.OnClickLi
         super.onCreate(savedInstanceState);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            String[] permission = {"android.permission.WRITE_EXTERNAL_STORAGE"};
-            int hasPermission_b = checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
-            if (hasPermission_b != PackageManager.PERMISSION_GRANTED) {
+            String[] permission = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
+            int permissionState = checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (permissionState != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(MainActivity.this, permission, 1);
             }
         }

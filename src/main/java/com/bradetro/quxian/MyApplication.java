@@ -71,12 +71,12 @@ public class MyApplication extends Application implements Application.ActivityLi
         NetworkStateHelper.INSTANCE.register(new NetReceiver.IOnNetworkStateChangedListener() {
             @Override
             public void onChangeToMobile() {
-                loadToken();
+                loadServerTime();
             }
 
             @Override
             public void onChangeToWifi() {
-                loadToken();
+                loadServerTime();
             }
 
             @Override
@@ -90,16 +90,16 @@ public class MyApplication extends Application implements Application.ActivityLi
         JPushInterface.setDebugMode(false);
         JPushInterface.init(this);
         //加载时间并保存
-        loadToken();
+        loadServerTime();
     }
 
     /**
      * 获取服务器时间差并保存
      */
-    public static void loadToken() {
-        long workTime = SignUtils.loadTime();
-        if (workTime < 2147483647L) {
-            serverInfo.setAppTime(workTime);
+    public static void loadServerTime() {
+        long savedTime = SignUtils.loadTime();
+        if (savedTime < Integer.MAX_VALUE) {
+            serverInfo.setAppTime(savedTime);
             return;
         }
         HttpUtls.getInstance(APP).post("https://appserver.example:8081/quxian/frontAPI/achieveApplicationTime", new HashMap<String, String>(), new HttpUtls.RealCallback() {
