@@ -283,7 +283,7 @@ public class NewsAdapter extends BaseRecAdapter<NewsBean> {
                                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                                 req.userName = "YOUR_MINI_PROGRAM_ID"; // 小程序原始id
                                 req.path = "/pages/home?MediaCode=040000";
-                                req.miniprogramType = 0;
+                                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                                 api.sendReq(req);
                             } catch (Exception e) {
                                 MyApplication.show("请先安装微信");
