@@ -20,7 +20,6 @@ import com.bradetro.quxian.views.adapter.ColumnViewAdapter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -80,8 +79,7 @@ public class ForumMenuPagerAdapter extends PagerAdapter {
             @Override
             public void onItemClick(int position) {
                 // The last shown cell opens the all-categories screen with type 1. Every other
-                // cell opens its forum and passes the item, which must be Serializable for the
-                // cast.
+                // cell opens its forum and passes the item.
                 if (position == mDatas.size() - 1) {
                     Intent intent = new Intent(context, AllKindActivity.class);
                     intent.putExtra("type", 1);
@@ -89,7 +87,7 @@ public class ForumMenuPagerAdapter extends PagerAdapter {
                     return;
                 }
                 Intent intent = new Intent(context, ForumItemActivity.class);
-                intent.putExtra("data", (Serializable) mDatas.get(position));
+                intent.putExtra("data", mDatas.get(position));
                 context.startActivity(intent);
             }
 

@@ -61,9 +61,9 @@ public class GiftMenuPagerAdapter extends PagerAdapter {
             @Override
             public void handleItem(View view, int pos) {
                 GiftBean bean = items.get(pos);
-                ImageView icon = (ImageView) view.findViewById(R.id.icon);
-                TextView name = (TextView) view.findViewById(R.id.name);
-                TextView coin = (TextView) view.findViewById(R.id.coin);
+                ImageView icon = view.findViewById(R.id.icon);
+                TextView name = view.findViewById(R.id.name);
+                TextView coin = view.findViewById(R.id.coin);
                 name.setText(bean.getTitle());
                 coin.setText(bean.getScore() + "金币");
                 Glide.with(context).load(bean.getPiscrc()).into(icon);

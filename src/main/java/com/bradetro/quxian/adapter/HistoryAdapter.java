@@ -23,7 +23,6 @@ import com.bradetro.quxian.views.adapter.ColumnViewAdapter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -184,7 +183,7 @@ public class HistoryAdapter extends BaseRecAdapter<NewsBean> {
             @Override
             public void onItemClick(View view, int position) {
                 super.onItemClick(view, position);
-                ((BaseActivity) HistoryAdapter.this.mContext).startActivityWithData((Serializable) NewsNotifyHolder.this.topNews.get(position), NotifyDetailActivity.class);
+                ((BaseActivity) HistoryAdapter.this.mContext).startActivityWithData(NewsNotifyHolder.this.topNews.get(position), NotifyDetailActivity.class);
 
             }
         };
@@ -441,7 +440,7 @@ public class HistoryAdapter extends BaseRecAdapter<NewsBean> {
         public ColumnViewAdapter adapter = new ColumnViewAdapter(imgs) {
             @Override
             public void handleItem(View view, int position) {
-                ImageView imageView = (ImageView) view.findViewById(R.id.img);
+                ImageView imageView = view.findViewById(R.id.img);
                 Glide.with(HistoryAdapter.this.mContext).load(NewsMutiHolder.this.imgs.get(position)).apply(new RequestOptions().centerCrop()).into(imageView);
             }
 

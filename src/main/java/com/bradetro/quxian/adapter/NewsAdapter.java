@@ -35,7 +35,6 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -186,7 +185,7 @@ public class NewsAdapter extends BaseRecAdapter<NewsBean> {
                 // mContext must be a BaseActivity here. The tapped NotifyBean is passed as
                 // Serializable.
                 super.onItemClick(view, position);
-                ((BaseActivity) mContext).startActivityWithData((Serializable) topNews.get(position), NotifyDetailActivity.class);
+                ((BaseActivity) mContext).startActivityWithData(topNews.get(position), NotifyDetailActivity.class);
             }
 
 
