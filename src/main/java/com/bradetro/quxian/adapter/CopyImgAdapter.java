@@ -79,8 +79,8 @@ public class CopyImgAdapter extends BaseRecAdapter<MediaBean> {
                 int w = itemData.getWidth();
                 int h = itemData.getHeight();
                 // 按列宽等比缩放，高度最多为列宽的两倍
-                int ratio1 = (int) (mViewWidth * 1f / w * h);
-                mImg.getLayoutParams().height = (ratio1 > mViewWidth * 2) ? mViewWidth * 2 : ratio1;
+                int scaledHeight = (int) (mViewWidth * 1f / w * h);
+                mImg.getLayoutParams().height = (scaledHeight > mViewWidth * 2) ? mViewWidth * 2 : scaledHeight;
             } else {
                 mImg.getLayoutParams().height = mViewWidth;
             }

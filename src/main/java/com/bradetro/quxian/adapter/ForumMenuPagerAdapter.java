@@ -56,11 +56,11 @@ public class ForumMenuPagerAdapter extends PagerAdapter {
         List<ForumMenuItem> list = bean.getList();
         // Shows the first eight items, or the whole list if shorter. subList is a view onto the
         // bean's list, not a copy, so structural changes to that list invalidate it.
-        List<ForumMenuItem> mDatas = list.subList(0, Math.min(8, list.size()));
-        columnView.setAdapter(new ColumnViewAdapter(mDatas) {
+        List<ForumMenuItem> items = list.subList(0, Math.min(8, list.size()));
+        columnView.setAdapter(new ColumnViewAdapter(items) {
             @Override
             public void handleItem(View itemView, int position) {
-                ForumMenuItem item = mDatas.get(position);
+                ForumMenuItem item = items.get(position);
                 ImageView icon = itemView.findViewById(R.id.icon);
                 ViewGroup.LayoutParams params = icon.getLayoutParams();
                 // Square icons a ninth of the screen wide. For example, 1080 px gives 120 × 120.
@@ -70,7 +70,7 @@ public class ForumMenuPagerAdapter extends PagerAdapter {
                 TextView name = itemView.findViewById(R.id.name);
                 name.setText(item.getTitle());
                 // the last cell is the "all categories" entry and loads no remote icon
-                if (position == mDatas.size() - 1) {
+                if (position == items.size() - 1) {
                     return;
                 }
                 Glide.with(context).load(item.getShowicon()).apply(new RequestOptions().centerCrop()).into(icon);
@@ -80,14 +80,14 @@ public class ForumMenuPagerAdapter extends PagerAdapter {
             public void onItemClick(int position) {
                 // The last shown cell opens the all-categories screen with type 1. Every other
                 // cell opens its forum and passes the item.
-                if (position == mDatas.size() - 1) {
+                if (position == items.size() - 1) {
                     Intent intent = new Intent(context, AllKindActivity.class);
                     intent.putExtra("type", 1);
                     context.startActivity(intent);
                     return;
                 }
                 Intent intent = new Intent(context, ForumItemActivity.class);
-                intent.putExtra("data", mDatas.get(position));
+                intent.putExtra("data", items.get(position));
                 context.startActivity(intent);
             }
 

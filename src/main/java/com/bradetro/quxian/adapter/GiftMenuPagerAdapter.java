@@ -50,14 +50,14 @@ public class GiftMenuPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // instantiateItem is only called when getCount is above 0, so datas is not null here.
         List<GiftBean> data = datas.get(position);
-        ColumnView rc = new ColumnView(context);
-        rc.setMode(1);
-        rc.setColCount(4);
+        ColumnView columnView = new ColumnView(context);
+        columnView.setMode(1);
+        columnView.setColCount(4);
         // Shows at most 8 gifts per page, which is two rows of four. subList is a view backed by
         // data, so changing that list's size later breaks items.
         final List<GiftBean> items = data.subList(0, Math.min(8, data.size()));
 
-        rc.setAdapter(new ColumnViewAdapter(items) {
+        columnView.setAdapter(new ColumnViewAdapter(items) {
             @Override
             public void handleItem(View view, int pos) {
                 GiftBean bean = items.get(pos);
@@ -82,9 +82,9 @@ public class GiftMenuPagerAdapter extends PagerAdapter {
                 }
             }
         });
-        container.addView(rc);
+        container.addView(columnView);
         // The page view is also its key, which matches the identity check in isViewFromObject.
-        return rc;
+        return columnView;
     }
 
     @Override

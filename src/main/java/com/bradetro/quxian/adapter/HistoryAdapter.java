@@ -86,8 +86,8 @@ public class HistoryAdapter extends BaseRecAdapter<NewsBean> {
      * Keys are the same view-type codes used by onCreatViewHolder, not list indexes.
      */
     @Override
-    protected int getLayoutByType(int position) {
-        switch (position) {
+    protected int getLayoutByType(int viewType) {
+        switch (viewType) {
             case 0:
                 return R.layout.history_head_item;
             case 2:
@@ -165,8 +165,8 @@ public class HistoryAdapter extends BaseRecAdapter<NewsBean> {
          */
         private AutoViewPager.AutoAdapter<NotifyBean> adapter = new AutoViewPager.AutoAdapter<NotifyBean>(HistoryAdapter.this.mContext, topNews) {
             @Override
-            public void handleItem(View view, int postion) {
-                NotifyBean data = NewsNotifyHolder.this.topNews.get(postion);
+            public void handleItem(View view, int position) {
+                NotifyBean data = NewsNotifyHolder.this.topNews.get(position);
                 ((TextView) view.findViewById(R.id.title)).setText(data.getTitle());
             }
 
@@ -254,16 +254,16 @@ public class HistoryAdapter extends BaseRecAdapter<NewsBean> {
                 layout.setRightBottom(false);
             }
             mTitle.setText(data.getTitle());
-            Follower bean = data.getAuthor();
-            if (bean != null) {
-                author.setText(bean.getNickname());
+            Follower follower = data.getAuthor();
+            if (follower != null) {
+                author.setText(follower.getNickname());
             }
             mDes.setText(String.format("%s阅读  %s", getFormateString(data.getClickCount()), data.getDatetime()));
             // picsrc must be non-null. It may hold several URLs joined by ";", and only the first
             // is shown here.
-            String ff = data.getPicsrc();
-            if (ff.contains(";")) {
-                String[] fs = ff.split(";");
+            String urls = data.getPicsrc();
+            if (urls.contains(";")) {
+                String[] fs = urls.split(";");
                 Glide.with(mContext).asBitmap().apply(new RequestOptions().centerCrop()).load(fs[0]).into(mIcon);
             } else {
                 Glide.with(mContext).asBitmap().apply(new RequestOptions().centerCrop()).load(data.getPicsrc()).into(mIcon);
@@ -347,9 +347,9 @@ public class HistoryAdapter extends BaseRecAdapter<NewsBean> {
                 layout.setRightBottom(false);
             }
             mTitle.setText(data.getTitle());
-            Follower bean = data.getAuthor();
-            if (bean != null) {
-                author.setText(bean.getNickname());
+            Follower follower = data.getAuthor();
+            if (follower != null) {
+                author.setText(follower.getNickname());
             }
             mDes.setText(String.format("%s阅读  %s", getFormateString(data.getClickCount()), data.getDatetime()));
             if (data.getOutType() == 2) {

@@ -30,10 +30,10 @@ public class LessonMediaAdapter extends BaseRecAdapter<MediaBean> {
     }
 
     @Override
-    protected int getItemViewType(int position, MediaBean lessonBean) {
+    protected int getItemViewType(int position, MediaBean mediaBean) {
         // The type still goes to the base adapter, but getLayoutByType and onCreatViewHolder both
         // ignore it.
-        return lessonBean.getType();
+        return mediaBean.getType();
     }
 
     @Override

@@ -85,16 +85,16 @@ public class NewsAdapter extends BaseRecAdapter<NewsBean> {
      * Shortens a count for display, rounded to two decimals with the default locale's format. For
      * example 123456 gives "12.35万" and 250000000 gives "2.50亿".
      */
-    private String getFormateString(int a) {
+    private String getFormateString(int count) {
         // The checks are strict: exactly 100000000 gives "10000.00万", and exactly 10000 is printed
         // as "10000".
-        if (a > 100000000) {
-            return String.format("%.2f亿", 1.0 * a / (100000000));
+        if (count > 100000000) {
+            return String.format("%.2f亿", 1.0 * count / (100000000));
         }
-        if (a > 10000) {
-            return String.format("%.2f万", 1.0 * a / (10000));
+        if (count > 10000) {
+            return String.format("%.2f万", 1.0 * count / (10000));
         }
-        return a + "";
+        return count + "";
     }
 
     /**

@@ -55,8 +55,8 @@ public class SearchAdapter extends BaseRecAdapter<NewsBean> {
         protected void onBind(int position, NewsBean newsBean) {
             // The rank comes from the bean's extra data, not from the position. Whoever fills the
             // list must store an int-compatible value there, or this cast throws during binding.
-            int p = (int) newsBean.getExtraData();
-            mRankView.setRank(p);
+            int rank = (int) newsBean.getExtraData();
+            mRankView.setRank(rank);
             mTitle.setText(newsBean.getTitle());
         }
     }
