@@ -20,7 +20,6 @@ import com.bradetro.quxian.views.adapter.ColumnViewAdapter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -57,11 +56,11 @@ public class ForumMenuPagerAdapter extends PagerAdapter {
         List<ForumMenuItem> list = bean.getList();
         // Shows the first eight items, or the whole list if shorter. subList is a view onto the
         // bean's list, not a copy, so structural changes to that list invalidate it.
-        List<ForumMenuItem> mDatas = list.subList(0, Math.min(8, list.size()));
-        columnView.setAdapter(new ColumnViewAdapter(mDatas) {
+        List<ForumMenuItem> items = list.subList(0, Math.min(8, list.size()));
+        columnView.setAdapter(new ColumnViewAdapter(items) {
             @Override
             public void handleItem(View itemView, int position) {
-                ForumMenuItem item = mDatas.get(position);
+                ForumMenuItem item = items.get(position);
                 ImageView icon = itemView.findViewById(R.id.icon);
                 ViewGroup.LayoutParams params = icon.getLayoutParams();
                 // Square icons a ninth of the screen wide. For example, 1080 px gives 120 × 120.
@@ -71,7 +70,7 @@ public class ForumMenuPagerAdapter extends PagerAdapter {
                 TextView name = itemView.findViewById(R.id.name);
                 name.setText(item.getTitle());
                 // the last cell is the "all categories" entry and loads no remote icon
-                if (position == mDatas.size() - 1) {
+                if (position == items.size() - 1) {
                     return;
                 }
                 Glide.with(context).load(item.getShowicon()).apply(new RequestOptions().centerCrop()).into(icon);
@@ -80,16 +79,15 @@ public class ForumMenuPagerAdapter extends PagerAdapter {
             @Override
             public void onItemClick(int position) {
                 // The last shown cell opens the all-categories screen with type 1. Every other
-                // cell opens its forum and passes the item, which must be Serializable for the
-                // cast.
-                if (position == mDatas.size() - 1) {
+                // cell opens its forum and passes the item.
+                if (position == items.size() - 1) {
                     Intent intent = new Intent(context, AllKindActivity.class);
                     intent.putExtra("type", 1);
                     context.startActivity(intent);
                     return;
                 }
                 Intent intent = new Intent(context, ForumItemActivity.class);
-                intent.putExtra("data", (Serializable) mDatas.get(position));
+                intent.putExtra("data", items.get(position));
                 context.startActivity(intent);
             }
 

@@ -35,7 +35,6 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,16 +85,16 @@ public class NewsAdapter extends BaseRecAdapter<NewsBean> {
      * Shortens a count for display, rounded to two decimals with the default locale's format. For
      * example 123456 gives "12.35万" and 250000000 gives "2.50亿".
      */
-    private String getFormateString(int a) {
+    private String getFormateString(int count) {
         // The checks are strict: exactly 100000000 gives "10000.00万", and exactly 10000 is printed
         // as "10000".
-        if (a > 100000000) {
-            return String.format("%.2f亿", 1.0 * a / (100000000));
+        if (count > 100000000) {
+            return String.format("%.2f亿", 1.0 * count / (100000000));
         }
-        if (a > 10000) {
-            return String.format("%.2f万", 1.0 * a / (10000));
+        if (count > 10000) {
+            return String.format("%.2f万", 1.0 * count / (10000));
         }
-        return a + "";
+        return count + "";
     }
 
     /**
@@ -186,7 +185,7 @@ public class NewsAdapter extends BaseRecAdapter<NewsBean> {
                 // mContext must be a BaseActivity here. The tapped NotifyBean is passed as
                 // Serializable.
                 super.onItemClick(view, position);
-                ((BaseActivity) mContext).startActivityWithData((Serializable) topNews.get(position), NotifyDetailActivity.class);
+                ((BaseActivity) mContext).startActivityWithData(topNews.get(position), NotifyDetailActivity.class);
             }
 
 
@@ -283,7 +282,7 @@ public class NewsAdapter extends BaseRecAdapter<NewsBean> {
                                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                                 req.userName = "YOUR_MINI_PROGRAM_ID"; // 小程序原始id
                                 req.path = "/pages/home?MediaCode=040000";
-                                req.miniprogramType = 0;
+                                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                                 api.sendReq(req);
                             } catch (Exception e) {
                                 MyApplication.show("请先安装微信");
