@@ -230,7 +230,7 @@ public class UploadActivity extends BaseActivity<DraftBean> {
     super.onActivityResult(requestCode, resultCode, data);
     // Only result 200 with a non-null intent holding a FileBean adds an image, and it goes in
     // before the add slot.
-    if (requestCode == 8000) {
+    if (requestCode == FileSelectActivity.REQEST_FILE_SINGLE) {
       if (resultCode == 200 && data != null) {
         FileBean bean = (FileBean) data.getSerializableExtra("data");
         if (null != bean) {

@@ -192,7 +192,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 8000 && resultCode == 200 && data != null) {
+		if (requestCode == FileSelectActivity.REQEST_FILE_SINGLE && resultCode == 200 && data != null) {
 			file = (FileBean) data.getSerializableExtra("data");
 			Glide.with(mActivity).load(file.getPath())
 					.apply(new RequestOptions().transform(new CornorCenterCrop(mActivity, 5)))

@@ -157,7 +157,7 @@ public class VerifyDetailActivity extends BaseActivity<Integer> {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		if (requestCode == 8000 && resultCode == 200) {
+		if (requestCode == FileSelectActivity.REQEST_FILE_SINGLE && resultCode == 200) {
 			fileBean = (FileBean) data.getSerializableExtra("data");
 			if (isFor) {
 				forPath = fileBean.getPath();
