@@ -50,7 +50,7 @@ public class UploadActivity extends BaseActivity<DraftBean> {
 
   public ProgressDialog progressDialog;
 
-  private static final int REQUEST_PRICE = 800;
+  private static final int REQUEST_COLUMN = 800;
 
   @Override
   protected int getLayoutId() {
@@ -138,7 +138,7 @@ public class UploadActivity extends BaseActivity<DraftBean> {
   public void onViewClicked(View view) {
     switch (view.getId()) {
       case R.id.title_name: {
-        startActivityForResult(new Intent(mActivity, AllKindActivity.class), REQUEST_PRICE);
+        startActivityForResult(new Intent(mActivity, AllKindActivity.class), REQUEST_COLUMN);
         break;
       }
       case R.id.cancel: {
@@ -220,7 +220,7 @@ public class UploadActivity extends BaseActivity<DraftBean> {
 
   }
 
-  public BasePopUpWindow po;
+  public BasePopUpWindow draftWindow;
   List<DraftBean> drafts;
 
   public ForumMenuItem menuItem;
@@ -238,7 +238,7 @@ public class UploadActivity extends BaseActivity<DraftBean> {
           adapter.notifyDataChanged();
         }
       }
-    } else if (requestCode == REQUEST_PRICE && resultCode == 200) {
+    } else if (requestCode == REQUEST_COLUMN && resultCode == 200) {
       menuItem = (ForumMenuItem) data.getSerializableExtra("data");
       title.setText(menuItem.getTitle());
     }
@@ -268,7 +268,7 @@ public class UploadActivity extends BaseActivity<DraftBean> {
       if (drafts.contains(item)) {
         super.onBackPressed();
       } else {
-        po = new BasePopUpWindow(mActivity, false);
+        draftWindow = new BasePopUpWindow(mActivity, false);
         LayoutInflater inflater = LayoutInflater.from(mActivity);
         View view = inflater.inflate(R.layout.pop_draft_save, null);
         view.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
@@ -294,8 +294,8 @@ public class UploadActivity extends BaseActivity<DraftBean> {
 
           }
         });
-        po.setContentView(view);
-        po.showAtLocation((ViewGroup) inputContent.getParent(), Gravity.CENTER, 0, 0);
+        draftWindow.setContentView(view);
+        draftWindow.showAtLocation((ViewGroup) inputContent.getParent(), Gravity.CENTER, 0, 0);
       }
     } else {
       super.onBackPressed();
