@@ -48,7 +48,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 	TextView mDesText;
 	LinearLayout mDes;
 	private BasePopUpWindow mWindow;
-	private EditText mNewFileEdit;
+	private EditText mInfoEdit;
 	private User mCUser;
 	public FileBean file;
 	public ProgressDialog progressDialog;
@@ -105,7 +105,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		view.findViewById(R.id.sure).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				String s = mNewFileEdit.getText().toString().trim();
+				String s = mInfoEdit.getText().toString().trim();
 				mWindow.dismiss();
 				if (type == 1) {
 					if (!RegexUtils.checkName(s)) {
@@ -128,7 +128,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 			}
 		});
 		((TextView) view.findViewById(R.id.pop_title)).setText(getString(R.string.change_info));
-		mNewFileEdit = view.findViewById(R.id.info);
+		mInfoEdit = view.findViewById(R.id.info);
 		mWindow.setContentView(view);
 		mWindow.showAtLocation((ViewGroup) mTitle.getParent(), Gravity.CENTER, 0, 0);
 
