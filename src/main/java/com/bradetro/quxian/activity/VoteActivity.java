@@ -126,7 +126,7 @@ public class VoteActivity extends BaseActivity<NewsBean> {
 
         voteScroll.setOnVerticalScrollChangeListener(new ConsecutiveScrollerLayout.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(View view, int i, int i2) {
+            public void onScrollChange(View view, int scrollY, int oldScrollY) {
                 if (voteScroll.isScrollBottom() && !loading) {
                     //上拉刷新
                     freshData();

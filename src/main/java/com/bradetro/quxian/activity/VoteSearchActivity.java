@@ -81,9 +81,9 @@ public class VoteSearchActivity extends BaseActivity<NewsBean> {
         adapter.setmClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int mpos= (int) v.getTag(R.id.tag);
+                int position= (int) v.getTag(R.id.tag);
                 if (UserManager.isLoginOr2login()) {
-                    vote(voteItembeans.get(mpos));
+                    vote(voteItembeans.get(position));
                 }
             }
         });
@@ -171,9 +171,9 @@ public class VoteSearchActivity extends BaseActivity<NewsBean> {
                     if (info != null) {
                         List<VoteItembean> optionList = info.getOptionList();
                         for (int i = 0; i < optionList.size(); i++) {
-                            VoteItembean newsBean = optionList.get(i);
-                            if (!voteItembeans.contains(newsBean)) {
-                                voteItembeans.add(newsBean);
+                            VoteItembean voteItembean = optionList.get(i);
+                            if (!voteItembeans.contains(voteItembean)) {
+                                voteItembeans.add(voteItembean);
                             }
                         }
                         rec.notifyDataChange();
