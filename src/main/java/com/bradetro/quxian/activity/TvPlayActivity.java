@@ -68,7 +68,7 @@ public class TvPlayActivity extends BaseActivity<TVBean> {
 
 
     public int orientation = Configuration.ORIENTATION_PORTRAIT;
-    public double vidoeRatio = 1.78;
+    public double videoRatio = 1.78;
     ConstraintLayout videoHandle;
     VideoView video;
     ImageView videoPause;
@@ -96,9 +96,8 @@ public class TvPlayActivity extends BaseActivity<TVBean> {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        final int newOrientation = newConfig.orientation;
         orientation = newConfig.orientation;
-        switch (newOrientation) {
+        switch (newConfig.orientation) {
             case Configuration.ORIENTATION_PORTRAIT:
                 //切换竖屏
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -109,7 +108,7 @@ public class TvPlayActivity extends BaseActivity<TVBean> {
                 if (video != null) {
                     ViewGroup.LayoutParams layoutParams = video.getLayoutParams();
                     layoutParams.width = UIUtils.getWidth(mActivity);
-                    layoutParams.height = (int) (UIUtils.getWidth(mActivity) / vidoeRatio);
+                    layoutParams.height = (int) (UIUtils.getWidth(mActivity) / videoRatio);
                     video.setLayoutParams(layoutParams);
                 }
                 break;
@@ -122,7 +121,7 @@ public class TvPlayActivity extends BaseActivity<TVBean> {
                 }
                 if (video != null) {
                     ViewGroup.LayoutParams layoutParams = video.getLayoutParams();
-                    layoutParams.width = (int) (UIUtils.getHeight(mActivity) * vidoeRatio);
+                    layoutParams.width = (int) (UIUtils.getHeight(mActivity) * videoRatio);
                     layoutParams.height = UIUtils.getHeight(mActivity);
                     video.setLayoutParams(layoutParams);
                 }
@@ -184,7 +183,7 @@ public class TvPlayActivity extends BaseActivity<TVBean> {
                 StatisticsMainInit.tvPlay(UserManager.getPhone(), "" + mData.getTvId(), mData.getTitle(), 60);
                 mHandler.removeMessages(HEART_BREAK);
                 mHandler.sendEmptyMessageDelayed(HEART_BREAK, 60000L);
-                vidoeRatio = (mp.getVideoWidth() * 1.0) / mp.getVideoHeight();
+                videoRatio = (mp.getVideoWidth() * 1.0) / mp.getVideoHeight();
                 pro.setVisibility(View.GONE);
                 videoHandle.setVisibility(View.GONE);
                 mp.start();
