@@ -169,14 +169,14 @@ public class WebActivity extends BaseActivity<NewsBean> {
         //清空itmes数据
         datas.clear();
 
-        CommentBean bean1 = new CommentBean();
-        bean1.setType(1);
-        bean1.setExtra(mData.getLinkUrl());
-        datas.add(bean1);
+        CommentBean webBean = new CommentBean();
+        webBean.setType(1);
+        webBean.setExtra(mData.getLinkUrl());
+        datas.add(webBean);
         // 评论标题
-        CommentBean bean2 = new CommentBean();
-        bean2.setType(2);
-        datas.add(bean2);
+        CommentBean headBean = new CommentBean();
+        headBean.setType(2);
+        datas.add(headBean);
         
         loadComment();
     }
@@ -245,10 +245,10 @@ public class WebActivity extends BaseActivity<NewsBean> {
                                 new TypeToken<NetBean<List<CommentBean>>>() {
                                 }.getType());
 
-                            List<CommentBean> datas = bean.getInfo();
-                            if (datas != null && !datas.isEmpty()) {
-                                WebActivity.this.datas.addAll(datas);
-                                adapter.notifyItemRangeInserted(WebActivity.this.datas.size() - datas.size(), datas.size());
+                            List<CommentBean> comments = bean.getInfo();
+                            if (comments != null && !comments.isEmpty()) {
+                                datas.addAll(comments);
+                                adapter.notifyItemRangeInserted(datas.size() - comments.size(), comments.size());
                                 curPager++;
                             }
                     }

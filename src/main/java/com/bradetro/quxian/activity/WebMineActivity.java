@@ -106,8 +106,8 @@ public class WebMineActivity extends BaseActivity<NewsBean> {
 
         input.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     sure.setVisibility(View.VISIBLE);
                     handleRight.setVisibility(View.GONE);
                 } else {
@@ -155,10 +155,10 @@ public class WebMineActivity extends BaseActivity<NewsBean> {
         freshNewsState();
 
         datas.clear();
-        CommentBean shareBean = new CommentBean();
-        shareBean.setType(1);
-        shareBean.setExtra(mData.getLinkUrl());
-        datas.add(shareBean);
+        CommentBean webBean = new CommentBean();
+        webBean.setType(1);
+        webBean.setExtra(mData.getLinkUrl());
+        datas.add(webBean);
 
         CommentBean headBean = new CommentBean();
         headBean.setType(2);
@@ -187,11 +187,11 @@ public class WebMineActivity extends BaseActivity<NewsBean> {
                 if (bean != null && bean.getInfo() != null) {
                     mData = bean.getInfo();
 
-                    int readCount = mData.getLikeCount();
-                    if (readCount > 99) {
+                    int likeCount = mData.getLikeCount();
+                    if (likeCount > 99) {
                         agreeCount.setText("99+");
                     } else {
-                        agreeCount.setText(readCount + "");
+                        agreeCount.setText(likeCount + "");
                     }
 
                     collect.setSelected(mData.getCollectState() == 1);
@@ -590,17 +590,17 @@ public class WebMineActivity extends BaseActivity<NewsBean> {
     public void onBackPressed() {
         //h5返回上一个页面
         //优先判断软键盘有没有被打开，是则优先隐藏软键盘
-        WebView mWeb = adapter.getmWeb();
+        WebView web = adapter.getmWeb();
         if (input.hasFocus()) {
             input.clearFocus();
 
-            if (mWeb != null) {
-                mWeb.requestFocus();
+            if (web != null) {
+                web.requestFocus();
             }
         } else {
-            if (mWeb != null && mWeb.canGoBack()) {
+            if (web != null && web.canGoBack()) {
 
-                mWeb.goBack();
+                web.goBack();
 
                 return;
             } else {
@@ -614,10 +614,10 @@ public class WebMineActivity extends BaseActivity<NewsBean> {
 
     @Override
     protected void onDestroy() {
-        WebView mWeb = adapter.getmWeb();
-        if (mWeb != null) {
-            mWeb.loadUrl("about:blank");
-            mWeb.destroy();
+        WebView web = adapter.getmWeb();
+        if (web != null) {
+            web.loadUrl("about:blank");
+            web.destroy();
         }
         super.onDestroy();
     }
@@ -625,18 +625,18 @@ public class WebMineActivity extends BaseActivity<NewsBean> {
     @Override
     public void onPause() {
         super.onPause();
-        WebView mWeb = adapter.getmWeb();
-        if (mWeb != null) {
-            mWeb.onPause();//不会再继续播放h5的视频，音频等
+        WebView web = adapter.getmWeb();
+        if (web != null) {
+            web.onPause();//不会再继续播放h5的视频，音频等
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        WebView mWeb = adapter.getmWeb();
-        if (mWeb != null) {
-            mWeb.onResume();
+        WebView web = adapter.getmWeb();
+        if (web != null) {
+            web.onResume();
         }
     }
 
