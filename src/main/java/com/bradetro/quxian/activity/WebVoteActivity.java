@@ -610,8 +610,7 @@ public class WebVoteActivity extends BaseActivity<NewsBean> {
 
     @Override
     public int[] hideSoftByEditViewIds() {
-        int[] ids = {R.id.input};
-        return ids;
+        return new int[]{R.id.input};
     }
 
 }
