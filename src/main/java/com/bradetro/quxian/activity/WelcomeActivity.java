@@ -175,9 +175,9 @@ public class WelcomeActivity extends BaseActivity {
                         UserManager.loadUser();
                     } else {
                         String contentId = intent.getData().getQueryParameter("contentId");
-                        Intent intent = new Intent(mActivity, MainActivity.class);
-                        intent.putExtra("schemeData", contentId);
-                        startActivity(intent);
+                        Intent mainIntent = new Intent(mActivity, MainActivity.class);
+                        mainIntent.putExtra("schemeData", contentId);
+                        startActivity(mainIntent);
                         UserManager.loadUser();
                     }
                     WelcomeActivity.this.finish();
