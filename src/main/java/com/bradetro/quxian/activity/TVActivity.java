@@ -58,20 +58,20 @@ public class TVActivity extends BaseActivity {
         mRec.setLoadListener(new RefreshLoadListener() {
             @Override
             public void upload() {
-                loadNews();
+                loadTvList();
             }
 
             @Override
             public void refresh() {
                 // A refresh restarts paging from 0 before loading.
                 curPager = 0;
-                loadNews();
+                loadTvList();
             }
         });
         mRec.startFresh();
     }
 
-    private void loadNews() {
+    private void loadTvList() {
         HashMap<String, String> params = new HashMap<>();
         params.put("page", getLoadpager());
         params.put("flag", "1");
