@@ -223,10 +223,10 @@ public class SearchActivity extends BaseActivity<SearchType> {
                     @Override
                     public void onResponse(Call call, String response) {
                         super.onResponse(call, response);
-                        NetBean<SearchBean<NewsBean>> searchBean = new Gson().fromJson(response,
+                        NetBean<SearchBean<NewsBean>> netBean = new Gson().fromJson(response,
                                 new TypeToken<NetBean<SearchBean<NewsBean>>>() {
                                 }.getType());
-                        SearchBean<NewsBean> info = searchBean.getInfo();
+                        SearchBean<NewsBean> info = netBean.getInfo();
                         // When info is null, neither list nor the page counter is touched; the
                         // refresh ends as for an empty reply.
                         if (info != null) {

@@ -199,7 +199,7 @@ public class SearchMediaActivity extends BaseActivity<SearchType> {
                     @Override
                     public void onResponse(Call call, String response) {
                         super.onResponse(call, response);
-                        NetBean<SearchBean<MediaBean>> searchBean = new Gson().fromJson(response,
+                        NetBean<SearchBean<MediaBean>> netBean = new Gson().fromJson(response,
                                 new TypeToken<NetBean<SearchBean<MediaBean>>>() {
                                 }.getType());
                         // A reply for page 0 replaces the earlier entries; later pages append to
@@ -208,7 +208,7 @@ public class SearchMediaActivity extends BaseActivity<SearchType> {
                             mHistories.clear();
                             mDataList.clear();
                         }
-                        SearchBean<MediaBean> info = searchBean.getInfo();
+                        SearchBean<MediaBean> info = netBean.getInfo();
                         if (info != null) {
                             List<SearchHistory> history = info.getHistory();
                             mHistories.addAll(history);

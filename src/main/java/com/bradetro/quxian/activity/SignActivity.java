@@ -56,9 +56,9 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
-                NetBean<SignBean> info = new Gson().fromJson(response, new TypeToken<NetBean<SignBean>>() {
+                NetBean<SignBean> netBean = new Gson().fromJson(response, new TypeToken<NetBean<SignBean>>() {
                 }.getType());
-                SignBean signBean = info.getInfo();
+                SignBean signBean = netBean.getInfo();
                 // A response without info changes nothing and leaves the score view without its
                 // click listener.
                 if (signBean != null) {

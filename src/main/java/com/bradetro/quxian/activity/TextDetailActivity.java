@@ -362,9 +362,9 @@ public class TextDetailActivity extends BaseActivity<MediaBean> {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
-                NetBean<MediaState> info = new Gson().fromJson(response, new TypeToken<NetBean<MediaState>>() {
+                NetBean<MediaState> netBean = new Gson().fromJson(response, new TypeToken<NetBean<MediaState>>() {
                 }.getType());
-                mMediaState = info.getInfo();
+                mMediaState = netBean.getInfo();
                 if (mMediaState != null) {
                     mColDatas.clear();
                     if (mMediaState.getCollectState() == 1) {
