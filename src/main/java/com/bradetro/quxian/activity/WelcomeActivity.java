@@ -156,7 +156,7 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     protected void initData() {
         super.initData();
-        MyApplication.APP_STATUS = 1;
+        MyApplication.APP_STATUS = MyApplication.APP_STATUS_NORMAL;
         openApp();
         if (mCountDownTimer == null) {
             mCountDownTimer = new CountDownTimer(5000, 1000) {
@@ -175,9 +175,9 @@ public class WelcomeActivity extends BaseActivity {
                         UserManager.loadUser();
                     } else {
                         String contentId = intent.getData().getQueryParameter("contentId");
-                        Intent intent = new Intent(mActivity, MainActivity.class);
-                        intent.putExtra("schemeData", contentId);
-                        startActivity(intent);
+                        Intent mainIntent = new Intent(mActivity, MainActivity.class);
+                        mainIntent.putExtra("schemeData", contentId);
+                        startActivity(mainIntent);
                         UserManager.loadUser();
                     }
                     WelcomeActivity.this.finish();
