@@ -16,9 +16,9 @@ import com.bradetro.quxian.R;
 public class BindPhoneActivity_ViewBinding implements Unbinder {
   private BindPhoneActivity target;
 
-  private View view2131296665;
+  private View viewRegGetVerify;
 
-  private View view2131296677;
+  private View viewRegister;
 
   public BindPhoneActivity_ViewBinding(BindPhoneActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -40,7 +40,7 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
     target.mRegVerifyText = Utils.findRequiredViewAsType(source, R.id.reg_verify_text, "field 'mRegVerifyText'", EditText.class);
     view = Utils.findRequiredView(source, R.id.reg_get_verify, "field 'mRegGetVerify' and method 'onViewClicked'");
     target.mRegGetVerify = Utils.castView(view, R.id.reg_get_verify, "field 'mRegGetVerify'", TextView.class);
-    view2131296665 = view;
+    viewRegGetVerify = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -51,7 +51,7 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
     target.mRegInfo = Utils.findRequiredViewAsType(source, R.id.reg_info, "field 'mRegInfo'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.register, "field 'mRegister' and method 'onViewClicked'");
     target.mRegister = Utils.castView(view, R.id.register, "field 'mRegister'", TextView.class);
-    view2131296677 = view;
+    viewRegister = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -81,9 +81,9 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
     target.mRegInfo = null;
     target.mRegister = null;
 
-    view2131296665.setOnClickListener(null);
-    view2131296665 = null;
-    view2131296677.setOnClickListener(null);
-    view2131296677 = null;
+    viewRegGetVerify.setOnClickListener(null);
+    viewRegGetVerify = null;
+    viewRegister.setOnClickListener(null);
+    viewRegister = null;
   }
 }

@@ -15,7 +15,7 @@ import com.bradetro.quxian.R;
 public class CancellationUserActivity_ViewBinding implements Unbinder {
   private CancellationUserActivity target;
 
-  private View view2131296505;
+  private View viewInfo;
 
   public CancellationUserActivity_ViewBinding(CancellationUserActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -32,7 +32,7 @@ public class CancellationUserActivity_ViewBinding implements Unbinder {
     target.tipsText = Utils.findRequiredViewAsType(source, R.id.tips_text, "field 'tipsText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.info, "field 'info' and method 'onViewClicked'");
     target.info = Utils.castView(view, R.id.info, "field 'info'", LinearLayout.class);
-    view2131296505 = view;
+    viewInfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class CancellationUserActivity_ViewBinding implements Unbinder {
     target.info = null;
     target.des = null;
 
-    view2131296505.setOnClickListener(null);
-    view2131296505 = null;
+    viewInfo.setOnClickListener(null);
+    viewInfo = null;
   }
 }

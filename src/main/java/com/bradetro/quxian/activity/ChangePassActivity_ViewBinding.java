@@ -16,7 +16,7 @@ import com.bradetro.quxian.R;
 public class ChangePassActivity_ViewBinding implements Unbinder {
   private ChangePassActivity target;
 
-  private View view2131296679;
+  private View viewReset;
 
   public ChangePassActivity_ViewBinding(ChangePassActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -39,7 +39,7 @@ public class ChangePassActivity_ViewBinding implements Unbinder {
     target.mResetInfo = Utils.findRequiredViewAsType(source, R.id.reset_info, "field 'mResetInfo'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.reset, "field 'mReset' and method 'onViewClicked'");
     target.mReset = Utils.castView(view, R.id.reset, "field 'mReset'", TextView.class);
-    view2131296679 = view;
+    viewReset = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class ChangePassActivity_ViewBinding implements Unbinder {
     target.mResetInfo = null;
     target.mReset = null;
 
-    view2131296679.setOnClickListener(null);
-    view2131296679 = null;
+    viewReset.setOnClickListener(null);
+    viewReset = null;
   }
 }

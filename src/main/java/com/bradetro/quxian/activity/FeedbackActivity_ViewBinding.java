@@ -24,7 +24,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
   /**
    * Kept so that unbind can detach the click listener from the sure view.
    */
-  private View view2131296780;
+  private View viewSure;
 
   public FeedbackActivity_ViewBinding(FeedbackActivity target) {
     // With no explicit root, views are looked up in the activity's whole window decor view.
@@ -42,7 +42,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     // the click listener.
     view = Utils.findRequiredView(source, R.id.sure, "field 'sure' and method 'onViewClicked'");
     target.sure = Utils.castView(view, R.id.sure, "field 'sure'", TextView.class);
-    view2131296780 = view;
+    viewSure = view;
     // DebouncingOnClickListener collapses rapid repeat clicks, so one double tap does not run
     // onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -75,7 +75,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
 
     // Detaching the listener drops the anonymous listener's reference to target, so the view no
     // longer keeps the activity reachable.
-    view2131296780.setOnClickListener(null);
-    view2131296780 = null;
+    viewSure.setOnClickListener(null);
+    viewSure = null;
   }
 }

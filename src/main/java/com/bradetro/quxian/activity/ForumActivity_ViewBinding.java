@@ -23,7 +23,7 @@ import com.bradetro.quxian.views.IndicatorView;
 public class ForumActivity_ViewBinding implements Unbinder {
   private ForumActivity target;
 
-  private View view2131296289;
+  private View viewAdd;
 
   @UiThread
   public ForumActivity_ViewBinding(ForumActivity target) {
@@ -47,7 +47,7 @@ public class ForumActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.add, "field 'add' and method 'onViewClicked'");
     target.add = Utils.castView(view, R.id.add, "field 'add'", FloatingActionButton.class);
     // The add view is kept so unbind can detach its click listener.
-    view2131296289 = view;
+    viewAdd = view;
     // The debouncing listener drops clicks that arrive before the previous one has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class ForumActivity_ViewBinding implements Unbinder {
     target.pager = null;
     target.add = null;
 
-    view2131296289.setOnClickListener(null);
-    view2131296289 = null;
+    viewAdd.setOnClickListener(null);
+    viewAdd = null;
   }
 }
