@@ -119,7 +119,7 @@ public abstract class BaseActivity<T extends Serializable> extends AppCompatActi
         // A saved state while APP_STATUS is not 1 means the activity was restored without the
         // normal startup. The app restarts at WelcomeActivity, and nothing below, including
         // initData, runs.
-        if (savedInstanceState != null && MyApplication.APP_STATUS != 1) {
+        if (savedInstanceState != null && MyApplication.APP_STATUS != MyApplication.APP_STATUS_NORMAL) {
             //此处逻辑为app的非正常启动流程
 
             LogUtils.w("非正常启动流程");

@@ -70,7 +70,7 @@ public class FeedbackActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 8000 && resultCode == 200 && data != null) {
+        if (requestCode == FileSelectActivity.REQEST_FILE_SINGLE && resultCode == 200 && data != null) {
             FileBean bean = (FileBean) data.getSerializableExtra("data");
             imgDatas.add(imgDatas.size() - 1, new ImagePicView.ImgData(bean.getPath(), imgDatas.size() - 1));
             adapter.notifyDataChanged();
