@@ -30,7 +30,7 @@ public class FeedbackActivity extends BaseActivity {
     private ImagePicView.ImgAdapter adapter;
 
     private String contentStr;
-    public String conTsr;
+    public String contactStr;
     private ProgressDialog progressDialog;
 
     ImageView titleLeft;
@@ -84,8 +84,8 @@ public class FeedbackActivity extends BaseActivity {
             return;
         }
 
-        conTsr = contact.getText().toString().trim();
-        if (TextUtils.isEmpty(conTsr)) {
+        contactStr = contact.getText().toString().trim();
+        if (TextUtils.isEmpty(contactStr)) {
             MyApplication.show("请输入联系方式");
             return;
         }
@@ -101,7 +101,7 @@ public class FeedbackActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("appuserId", UserManager.getUserId());
         params.put("content", contentStr);
-        params.put("phone", conTsr);
+        params.put("phone", contactStr);
 
         progressDialog = new ProgressDialog(mActivity);
         progressDialog.setTitle(getString(R.string.notify));
