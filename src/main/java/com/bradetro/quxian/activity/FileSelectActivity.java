@@ -252,7 +252,7 @@ public class FileSelectActivity extends BaseActivity<FileBean.Type> {
             @Override
             public void run() {
                 HashMap<String, List<FileBean>> map = new HashMap<String, List<FileBean>>();
-                Uri mImgUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                Uri mVideoUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 ContentResolver mContentResolver = FileSelectActivity.this.getContentResolver();
                 String[] pross = new String[]{
                         MediaStore.Video.Media._ID,
@@ -261,7 +261,7 @@ public class FileSelectActivity extends BaseActivity<FileBean.Type> {
                         MediaStore.Video.Media.SIZE,
                         MediaStore.Video.Media.DISPLAY_NAME,
                         MediaStore.Video.Media.DATE_MODIFIED};
-                Cursor mCursor = mContentResolver.query(mImgUri, pross,
+                Cursor mCursor = mContentResolver.query(mVideoUri, pross,
                         MediaStore.Video.Media.MIME_TYPE + "=?",
                         new String[]{"video/mp4"}, MediaStore.Video.Media.DATE_MODIFIED + " desc");
                 if (mCursor != null) {
