@@ -407,8 +407,8 @@ public class FollowerWebActivity extends BaseActivity<NewsBean> {
 
                 freshNewsState();
                 Gson gson = new Gson();
-                NetBean addressBean = gson.fromJson(json, NetBean.class);
-                MyApplication.show(addressBean.getMessage());
+                NetBean netBean = gson.fromJson(json, NetBean.class);
+                MyApplication.show(netBean.getMessage());
             }
 
             @Override
@@ -441,8 +441,8 @@ public class FollowerWebActivity extends BaseActivity<NewsBean> {
 
                 freshNewsState();
                 Gson gson = new Gson();
-                NetBean addressBean = gson.fromJson(json, NetBean.class);
-                MyApplication.show(addressBean.getMessage());
+                NetBean netBean = gson.fromJson(json, NetBean.class);
+                MyApplication.show(netBean.getMessage());
             }
 
             @Override
@@ -475,8 +475,8 @@ public class FollowerWebActivity extends BaseActivity<NewsBean> {
                 super.onResponse(call, json);
                 freshNewsState();
                 Gson gson = new Gson();
-                NetBean addressBean = gson.fromJson(json, NetBean.class);
-                MyApplication.show(addressBean.getMessage());
+                NetBean netBean = gson.fromJson(json, NetBean.class);
+                MyApplication.show(netBean.getMessage());
             }
 
             @Override
