@@ -21,7 +21,6 @@ import com.bradetro.quxian.utils.LogUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -47,7 +46,7 @@ public class FollowActivity extends BaseActivity {
         mAdapter = new FollowAdapter(mUsers, new BaseRecAdapter.AdapterListener<Follower>() {
             @Override
             public void onItemClick(BaseRecAdapter.BaseHolder<Follower> holder, int position) {
-                startActivityWithData((Serializable) mUsers.get(position), FollowerActivity.class);
+                startActivityWithData(mUsers.get(position), FollowerActivity.class);
             }
 
             @Override
