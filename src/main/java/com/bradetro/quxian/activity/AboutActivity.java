@@ -95,7 +95,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                     View view = LayoutInflater.from(mActivity).inflate(R.layout.update_layout, null);
                     view.findViewById(R.id.cancel).setOnClickListener(AboutActivity.this);
                     view.findViewById(R.id.sure).setOnClickListener(AboutActivity.this);
-                    TextView textView = (TextView) view.findViewById(R.id.info);
+                    TextView textView = view.findViewById(R.id.info);
                     textView.setText(Html.fromHtml(mInfo.getContent()));
                     mWindow.setContentView(view);
                     mWindow.showAtLocation((ViewGroup) mAboutWeb.getParent(), Gravity.CENTER, 0, 0);

@@ -190,7 +190,7 @@ public class AccountSaftyActivity extends BaseActivity {
         });
 
         ((TextView) view.findViewById(R.id.pop_title)).setText("提醒");
-        TextView textView = (TextView) view.findViewById(R.id.info);
+        TextView textView = view.findViewById(R.id.info);
         textView.setText("用户注销后，您的所有数据将被清除，并且无法恢复，请问你确定是要注销吗？");
         mWindow.setContentView(view);
         mWindow.showAtLocation((ViewGroup) mTitle.getParent(), Gravity.CENTER, 0, 0);

@@ -162,7 +162,7 @@ public abstract class BaseActivity<T extends Serializable> extends AppCompatActi
     protected void initTop(String name) {
         ImageView mTitleLeft = findViewById(R.id.title_left);
         TextView mTitleName = findViewById(R.id.title_name);
-        ConstraintLayout title = (ConstraintLayout) findViewById(R.id.title);
+        ConstraintLayout title = findViewById(R.id.title);
         if (title != null) {
             mTitleName.setText(name);
             mTitleLeft.setOnClickListener(new View.OnClickListener() {

@@ -183,7 +183,7 @@ public class DownloadPathActivity extends BaseActivity<FileBean> implements View
         view.findViewById(R.id.cancel).setOnClickListener(this);
         view.findViewById(R.id.sure).setOnClickListener(this);
         ((TextView) view.findViewById(R.id.pop_title)).setText(getString(R.string.create_file));
-        mNewFileEdit = (EditText) view.findViewById(R.id.info);
+        mNewFileEdit = view.findViewById(R.id.info);
         mWindow.setContentView(view);
         mWindow.showAtLocation((ViewGroup) mRec.getParent(), Gravity.CENTER, 0, 0);
     }

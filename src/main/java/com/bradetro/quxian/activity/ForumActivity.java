@@ -78,7 +78,7 @@ public class ForumActivity extends BaseActivity {
                 // collapses, so percent runs from 0 to 1.
                 int absVerticalOffset = Math.abs(verticalOffset);
                 int totalScrollRange = mBar.getTotalScrollRange();
-                float percent = (float) absVerticalOffset * 1.0f / totalScrollRange;
+                float percent = absVerticalOffset * 1.0f / totalScrollRange;
                 int i = (int) ((1 - percent) * 255);
                 // The value snaps to 255 above 200 and to 0 below 100. For example, a range of 400
                 // and an offset of -100 give percent 0.25 and i = 191, which is kept as is.
