@@ -133,15 +133,15 @@ public class FollowByActivity extends BaseActivity {
                 NetBean<List<Follower>> netBean = new Gson()
                         .fromJson(res, new TypeToken<NetBean<List<Follower>>>() {
                         }.getType());
-                List<Follower> history = netBean.getInfo();
+                List<Follower> followers = netBean.getInfo();
                 if (curPager == 0) {
                     mUsers.clear();
                 }
-                if (history != null) {
-                    mUsers.addAll(history);
+                if (followers != null) {
+                    mUsers.addAll(followers);
                     mRec.notifyDataChange();
-                    mRec.stopRefresh(curPager, history.isEmpty());
-                    if (!history.isEmpty()) {
+                    mRec.stopRefresh(curPager, followers.isEmpty());
+                    if (!followers.isEmpty()) {
                         curPager++;
                     }
                 } else {
