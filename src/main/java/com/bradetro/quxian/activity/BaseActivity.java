@@ -198,9 +198,9 @@ public abstract class BaseActivity<T extends Serializable> extends AppCompatActi
         // requestPermissions() is called several times here, so an override should return the same
         // set on every call.
         if (requestPermissions() != null && requestPermissions().length > 0) {
-            String[] ss = requestPermissions();
+            String[] permissions = requestPermissions();
             boolean isSuccess = true;
-            for (String permission : ss
+            for (String permission : permissions
                     ) {
                 // Below API 23 permissions are granted at install, so nothing is requested and
                 // initData runs.
