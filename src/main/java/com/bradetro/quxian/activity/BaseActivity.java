@@ -119,7 +119,7 @@ public abstract class BaseActivity<T extends Serializable> extends AppCompatActi
         // A saved state while APP_STATUS is not 1 means the activity was restored without the
         // normal startup. The app restarts at WelcomeActivity, and nothing below, including
         // initData, runs.
-        if (savedInstanceState != null && MyApplication.APP_STATUS != 1) {
+        if (savedInstanceState != null && MyApplication.APP_STATUS != MyApplication.APP_STATUS_NORMAL) {
             //此处逻辑为app的非正常启动流程
 
             LogUtils.w("非正常启动流程");
@@ -162,7 +162,7 @@ public abstract class BaseActivity<T extends Serializable> extends AppCompatActi
     protected void initTop(String name) {
         ImageView mTitleLeft = findViewById(R.id.title_left);
         TextView mTitleName = findViewById(R.id.title_name);
-        ConstraintLayout title = (ConstraintLayout) findViewById(R.id.title);
+        ConstraintLayout title = findViewById(R.id.title);
         if (title != null) {
             mTitleName.setText(name);
             mTitleLeft.setOnClickListener(new View.OnClickListener() {
@@ -198,9 +198,9 @@ public abstract class BaseActivity<T extends Serializable> extends AppCompatActi
         // requestPermissions() is called several times here, so an override should return the same
         // set on every call.
         if (requestPermissions() != null && requestPermissions().length > 0) {
-            String[] ss = requestPermissions();
+            String[] permissions = requestPermissions();
             boolean isSuccess = true;
-            for (String permission : ss
+            for (String permission : permissions
                     ) {
                 // Below API 23 permissions are granted at install, so nothing is requested and
                 // initData runs.

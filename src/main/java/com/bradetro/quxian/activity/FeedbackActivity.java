@@ -30,7 +30,7 @@ public class FeedbackActivity extends BaseActivity {
     private ImagePicView.ImgAdapter adapter;
 
     private String contentStr;
-    public String conTsr;
+    public String contactStr;
     private ProgressDialog progressDialog;
 
     ImageView titleLeft;
@@ -70,7 +70,7 @@ public class FeedbackActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 8000 && resultCode == 200 && data != null) {
+        if (requestCode == FileSelectActivity.REQEST_FILE_SINGLE && resultCode == 200 && data != null) {
             FileBean bean = (FileBean) data.getSerializableExtra("data");
             imgDatas.add(imgDatas.size() - 1, new ImagePicView.ImgData(bean.getPath(), imgDatas.size() - 1));
             adapter.notifyDataChanged();
@@ -84,8 +84,8 @@ public class FeedbackActivity extends BaseActivity {
             return;
         }
 
-        conTsr = contact.getText().toString().trim();
-        if (TextUtils.isEmpty(conTsr)) {
+        contactStr = contact.getText().toString().trim();
+        if (TextUtils.isEmpty(contactStr)) {
             MyApplication.show("请输入联系方式");
             return;
         }
@@ -101,7 +101,7 @@ public class FeedbackActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("appuserId", UserManager.getUserId());
         params.put("content", contentStr);
-        params.put("phone", conTsr);
+        params.put("phone", contactStr);
 
         progressDialog = new ProgressDialog(mActivity);
         progressDialog.setTitle(getString(R.string.notify));

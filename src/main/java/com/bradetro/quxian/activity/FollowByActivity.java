@@ -21,7 +21,6 @@ import com.bradetro.quxian.utils.LogUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -50,7 +49,7 @@ public class FollowByActivity extends BaseActivity {
         mAdapter = new FollowAdapter(mUsers, new BaseRecAdapter.AdapterListener<Follower>() {
             @Override
             public void onItemClick(BaseRecAdapter.BaseHolder<Follower> holder, int position) {
-                startActivityWithData(((Serializable) mUsers.get(position)), FollowerActivity.class);
+                startActivityWithData(mUsers.get(position), FollowerActivity.class);
             }
 
             @Override
@@ -134,15 +133,15 @@ public class FollowByActivity extends BaseActivity {
                 NetBean<List<Follower>> netBean = new Gson()
                         .fromJson(res, new TypeToken<NetBean<List<Follower>>>() {
                         }.getType());
-                List<Follower> history = netBean.getInfo();
+                List<Follower> followers = netBean.getInfo();
                 if (curPager == 0) {
                     mUsers.clear();
                 }
-                if (history != null) {
-                    mUsers.addAll(history);
+                if (followers != null) {
+                    mUsers.addAll(followers);
                     mRec.notifyDataChange();
-                    mRec.stopRefresh(curPager, history.isEmpty());
-                    if (!history.isEmpty()) {
+                    mRec.stopRefresh(curPager, followers.isEmpty());
+                    if (!followers.isEmpty()) {
                         curPager++;
                     }
                 } else {
