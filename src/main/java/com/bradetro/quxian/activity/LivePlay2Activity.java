@@ -266,7 +266,7 @@ public class LivePlay2Activity extends BaseActivity<LiveBean> {
             basePopUpWindow.setAnimationStyle(R.style.pop_anim_style);
 
             //给popWindow显示的view中的控件赋值
-            giftRec = (RecyclerView) layout.findViewById(R.id.gift_rec);
+            giftRec = layout.findViewById(R.id.gift_rec);
             // Gifts are laid out in a horizontal grid with two rows.
             giftRec.setLayoutManager(new GridLayoutManager(mActivity, 2, RecyclerView.HORIZONTAL, false));
             gifts = new ArrayList<>();

@@ -195,43 +195,43 @@ public class LivePlayLandPortActivity extends BaseActivity implements OnClickLis
          * video_seek            视频进度条
          *
          **/
-        video = (VideoView) findViewById(R.id.video);
-        rec = (RecyclerView) findViewById(R.id.rec);
-        mineScroll = (ConsecutiveScrollerLayout) findViewById(R.id.mine_scroll);
-        liveComment = (TextView) findViewById(R.id.live_comment);
+        video = findViewById(R.id.video);
+        rec = findViewById(R.id.rec);
+        mineScroll = findViewById(R.id.mine_scroll);
+        liveComment = findViewById(R.id.live_comment);
         liveComment.setOnClickListener(this);
-        liveDes = (TextView) findViewById(R.id.live_des);
+        liveDes = findViewById(R.id.live_des);
         liveDes.setOnClickListener(this);
-        livePicture = (TextView) findViewById(R.id.live_picture);
+        livePicture = findViewById(R.id.live_picture);
         livePicture.setOnClickListener(this);
-        mWeb = (WebView) findViewById(R.id.des);
-        watchInfo = (TextView) findViewById(R.id.watch_info);
-        fraCon = (FrameLayout) findViewById(R.id.fra_con);
-        share = (ImageView) findViewById(R.id.share);
+        mWeb = findViewById(R.id.des);
+        watchInfo = findViewById(R.id.watch_info);
+        fraCon = findViewById(R.id.fra_con);
+        share = findViewById(R.id.share);
         share.setOnClickListener(this);
-        handle = (LinearLayout) findViewById(R.id.handle);
-        input = (EditText) findViewById(R.id.input);
-        sure = (TextView) findViewById(R.id.sure);
+        handle = findViewById(R.id.handle);
+        input = findViewById(R.id.input);
+        sure = findViewById(R.id.sure);
         sure.setOnClickListener(this);
-        gift = (ImageView) findViewById(R.id.gift);
+        gift = findViewById(R.id.gift);
         gift.setOnClickListener(this);
-        videoHandleContainer = (View) findViewById(R.id.video_handle);
-        errorHandle = (View) findViewById(R.id.error_handle);
+        videoHandleContainer = findViewById(R.id.video_handle);
+        errorHandle = findViewById(R.id.error_handle);
         errorHandle.setOnClickListener(this);
-        menu = (LinearLayout) findViewById(R.id.menu);
-        back = (View) findViewById(R.id.back);
+        menu = findViewById(R.id.menu);
+        back = findViewById(R.id.back);
         back.setOnClickListener(this);
-        menuFull = (ImageView) findViewById(R.id.menu_full);
+        menuFull = findViewById(R.id.menu_full);
         menuFull.setOnClickListener(this);
-        play = (ImageView) findViewById(R.id.play);
+        play = findViewById(R.id.play);
         play.setOnClickListener(this);
-        pro = (ProgressBar) findViewById(R.id.pro);
-        videoPause = (ImageView) findViewById(R.id.video_pause);
+        pro = findViewById(R.id.pro);
+        videoPause = findViewById(R.id.video_pause);
         videoPause.setOnClickListener(this);
-        videoTime1 = (TextView) findViewById(R.id.video_time1);
-        videoTime2 = (TextView) findViewById(R.id.video_time2);
-        videoSeek = (AppCompatSeekBar) findViewById(R.id.video_seek);
-        videoBottom = (View) findViewById(R.id.video_bottom);
+        videoTime1 = findViewById(R.id.video_time1);
+        videoTime2 = findViewById(R.id.video_time2);
+        videoSeek = findViewById(R.id.video_seek);
+        videoBottom = findViewById(R.id.video_bottom);
 
         watchInfo.setText(String.format("%s人观看中", getFormateString(mData.getReadNum())));
         liveComment.setSelected(true);
@@ -702,13 +702,13 @@ public class LivePlayLandPortActivity extends BaseActivity implements OnClickLis
             basePopUpWindow.setOutsideTouchable(true);
             //设置进入退出动画
             basePopUpWindow.setAnimationStyle(R.style.pop_anim_style);
-            ViewPager viewPager = (ViewPager) view.findViewById(R.id.menu_pager);
+            ViewPager viewPager = view.findViewById(R.id.menu_pager);
             ViewGroup.LayoutParams params = viewPager.getLayoutParams();
             params.width = UIUtils.getWidth(mActivity);
             params.height = (int) ((params.width) * 0.5);
             viewPager.setLayoutParams(params);
 
-            IndicatorView indicate = (IndicatorView) view.findViewById(R.id.indicate);
+            IndicatorView indicate = view.findViewById(R.id.indicate);
             view.findViewById(R.id.close).setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -61,9 +61,9 @@ public class NewsMenuHandleActivity extends BaseActivity<ArrayList<NewsType>> {
             @Override
             public void handleItem(View v, int pos) {
                 NewsTypeBean s = showItems.get(pos);
-                TextView name = (TextView) v.findViewById(R.id.name);
+                TextView name = v.findViewById(R.id.name);
                 name.setText(s.getTitle());
-                ImageView icon = (ImageView) v.findViewById(R.id.icon);
+                ImageView icon = v.findViewById(R.id.icon);
                 icon.setImageResource(R.drawable.x);
                 // The first shown channel is fixed. It gets no remove icon, and clicks on it are
                 // ignored.
@@ -91,9 +91,9 @@ public class NewsMenuHandleActivity extends BaseActivity<ArrayList<NewsType>> {
             @Override
             public void handleItem(View v, int pos) {
                 NewsTypeBean s = hideItems.get(pos);
-                TextView name = (TextView) v.findViewById(R.id.name);
+                TextView name = v.findViewById(R.id.name);
                 name.setText(s.getTitle());
-                ImageView icon = (ImageView) v.findViewById(R.id.icon);
+                ImageView icon = v.findViewById(R.id.icon);
                 icon.setImageResource(R.drawable.plus);
             }
 
