@@ -115,7 +115,7 @@ public class LivePlay2Activity extends BaseActivity<LiveBean> {
                 // goes idle (state 0) with the list unable to scroll further down, i.e. at the
                 // bottom.
                 scrollAble = false;//正在滑动
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (!recyclerView.canScrollVertically(1)) {
                         //设置滑动闲置
                         scrollAble = true;
@@ -197,7 +197,7 @@ public class LivePlay2Activity extends BaseActivity<LiveBean> {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             //根据Url,网络视频地址，本地视频路径 等，相当于初始化数据源
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 // The header-map overload is used from API 14 up; older versions take the bare
                 // path.
                 retriever.setDataSource(videoUrl, new HashMap<String, String>());

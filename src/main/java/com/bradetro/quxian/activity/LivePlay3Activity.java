@@ -139,9 +139,9 @@ public class LivePlay3Activity extends BaseActivity<LiveBean> {
         super.onConfigurationChanged(newConfig);
         //按屏幕方向切换布局
         int orientation = getResources().getConfiguration().orientation;
-        if (orientation == getResources().getConfiguration().ORIENTATION_PORTRAIT) {
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             setContentView(R.layout.activity_live_play2_edit);
-        } else if (orientation == getResources().getConfiguration().ORIENTATION_LANDSCAPE) {
+        } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             setContentView(R.layout.activity_live_play2_edit_land);
         }
     }
@@ -220,7 +220,7 @@ public class LivePlay3Activity extends BaseActivity<LiveBean> {
         //支持js
         mSettings.setJavaScriptEnabled(true);
         //设置网页缓存模式
-        mSettings.setCacheMode(android.webkit.WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        mSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         mSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         // 隐藏缩放控件
         mSettings.setDisplayZoomControls(false);
@@ -431,7 +431,7 @@ public class LivePlay3Activity extends BaseActivity<LiveBean> {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             //根据url获取缩略图
-            if (Build.VERSION.SDK_INT >= 14)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
                 retriever.setDataSource(videoUrl, new HashMap());
             else
                 retriever.setDataSource(videoUrl);

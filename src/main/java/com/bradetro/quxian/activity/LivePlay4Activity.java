@@ -152,7 +152,7 @@ public class LivePlay4Activity extends AppCompatActivity implements View.OnClick
    requestWindowFeature(Window.FEATURE_NO_TITLE);
    Window window = getWindow();
    window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-   if (Build.VERSION.SDK_INT >= 21) {
+   if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
     window.setStatusBarColor(Color.TRANSPARENT);
     window.setNavigationBarColor(Color.BLACK);
    }
@@ -910,7 +910,7 @@ public class LivePlay4Activity extends AppCompatActivity implements View.OnClick
  @Override
  public boolean dispatchTouchEvent(MotionEvent ev) {
   // 竖屏时点击输入框以外的区域，隐藏软键盘并清除焦点
-  if (mCurrentOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+  if (mCurrentOrientation == Configuration.ORIENTATION_PORTRAIT
           && ev.getAction() == MotionEvent.ACTION_DOWN) {
    // Touches on the send button, gift button or input itself keep the keyboard open.
    if (isTouchView(filterViewByIds(), ev)) return super.dispatchTouchEvent(ev);

@@ -554,13 +554,13 @@ public class LivePlayLandPortActivity extends BaseActivity implements OnClickLis
         video.setOnInfoListener(new MediaPlayer.OnInfoListener() {
             @Override
             public boolean onInfo(MediaPlayer mp, int what, int extra) {
-                if (what == 701) {//视频缓冲加载开始时
+                if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {//视频缓冲加载开始时
                     errorCount = 0;
                     videoHandleContainer.setVisibility(View.VISIBLE);
                     pro.setVisibility(View.VISIBLE);
                     videoPause.setVisibility(View.GONE);
                     play.setVisibility(View.GONE);
-                } else if (what == 702) {//视频缓冲完成
+                } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {//视频缓冲完成
                     pro.setVisibility(View.GONE);
                     videoPause.setVisibility(View.VISIBLE);
                     videoHandleContainer.postDelayed(new Runnable() {
