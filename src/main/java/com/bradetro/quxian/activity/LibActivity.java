@@ -112,15 +112,13 @@ public class LibActivity extends BaseActivity<LibType> {
                 Type type = new TypeToken<NetBean<List<MediaBean>>>() {
                 }.getType();
                 Gson gson = new Gson();
-                // This local mData is the parsed reply and shadows the activity's mData field
-                // inside this callback.
-                NetBean<List<MediaBean>> mData = gson.fromJson(response, type);
+                NetBean<List<MediaBean>> netBean = gson.fromJson(response, type);
                 // Page 0 replaces the list contents; any later page is appended.
                 if (curPager == 0) {
                     mDataList.clear();
                 }
 
-                List<MediaBean> info = mData.getInfo();
+                List<MediaBean> info = netBean.getInfo();
                 if (info != null) {
                     mDataList.addAll(info);
                     mRec.notifyDataChange();

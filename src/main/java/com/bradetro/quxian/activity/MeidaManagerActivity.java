@@ -109,9 +109,9 @@ public class MeidaManagerActivity extends BaseActivity {
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
                 LogUtils.w(response);
-                NetBean<List<MediaBean>> fdsf = new Gson().fromJson(response, new TypeToken<NetBean<List<MediaBean>>>() {
+                NetBean<List<MediaBean>> netBean = new Gson().fromJson(response, new TypeToken<NetBean<List<MediaBean>>>() {
                 }.getType());
-                List<MediaBean> data = fdsf.getInfo();
+                List<MediaBean> data = netBean.getInfo();
                 // A first-page response replaces the list instead of appending to it.
                 if (curPager == 0) {
                     mDataList.clear();

@@ -99,9 +99,9 @@ public class NewsListActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
-                NetBean<MarketBean> fdsf = new Gson().fromJson(response, new TypeToken<NetBean<MarketBean>>() {
+                NetBean<MarketBean> netBean = new Gson().fromJson(response, new TypeToken<NetBean<MarketBean>>() {
                 }.getType());
-                MarketBean data = fdsf.getInfo();
+                MarketBean data = netBean.getInfo();
                 // mRec is set to null when the bindings are cleared, so a reply that arrives late
                 // must not touch it.
                 if (mRec == null) {
