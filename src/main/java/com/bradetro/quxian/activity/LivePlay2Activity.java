@@ -87,12 +87,12 @@ public class LivePlay2Activity extends BaseActivity<LiveBean> {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // 输出垂直偏移   0~ - appbar.getTotalScrollRange();
-                int totalScrollRange = appBarLayout.getMeasuredHeight();
+                int barHeight = appBarLayout.getMeasuredHeight();
                 // Resizes only when the offset changes. Height is the bar height plus the negative
                 // offset: a 600px bar scrolled up 200px (offset -200) gives 400px.
                 if (lastOff != verticalOffset) {
                     ViewGroup.LayoutParams lp = contain.getLayoutParams();
-                    lp.height = totalScrollRange + verticalOffset;//verticalOffset 是负数
+                    lp.height = barHeight + verticalOffset;//verticalOffset 是负数
                     contain.setLayoutParams(lp);
                 }
                 // lastOff starts at 0, so a first callback at offset 0 leaves the size untouched.
@@ -287,10 +287,10 @@ public class LivePlay2Activity extends BaseActivity<LiveBean> {
             }));
         }
         //弹出到指定位置
-        ViewGroup decorView = (ViewGroup) rec.getParent();
+        ViewGroup parent = (ViewGroup) rec.getParent();
         // The anchor view only supplies the window; the popup sits at the bottom edge of the
         // screen, full width and 220dp high.
-        basePopUpWindow.showAtLocation(decorView, Gravity.BOTTOM, 0, 0);
+        basePopUpWindow.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
     }
 
     private void loadComments() {

@@ -373,7 +373,7 @@ public class LivePlay3Activity extends BaseActivity<LiveBean> {
 
             @Override
             public void onPrepared(MediaPlayer mp) {// 异步的准备监听器
-                LivePlay3Activity.this.happenErro = false;
+                LivePlay3Activity.this.errorHappened = false;
                 pro.setVisibility(View.GONE);
                 mp.start();// 开始播放视频
             }
@@ -389,7 +389,7 @@ public class LivePlay3Activity extends BaseActivity<LiveBean> {
         video.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
-                LivePlay3Activity.this.happenErro = true;
+                LivePlay3Activity.this.errorHappened = true;
                 lastPosition = mp.getCurrentPosition();
                 errorHandle.setVisibility(View.VISIBLE);
                 errorHandle.postDelayed(new Runnable() {
@@ -445,7 +445,7 @@ public class LivePlay3Activity extends BaseActivity<LiveBean> {
         return bitmap;
     }
 
-    private boolean happenErro;
+    private boolean errorHappened;
     @Override
     protected void onPause() {
         super.onPause();
@@ -563,13 +563,13 @@ public class LivePlay3Activity extends BaseActivity<LiveBean> {
                             List<GiftBean> list = bean.getInfo() != null ? bean.getInfo().getList() : null;
                             if (list != null) {
                                 gifts.clear();
-                                int maxLine = (int) Math.ceil(list.size() / 8f);
+                                int pageCount = (int) Math.ceil(list.size() / 8f);
                                 //按每页8个分页
 
-                                for (int maxI = 0; maxI < maxLine; maxI++) {
+                                for (int page = 0; page < pageCount; page++) {
                                     List<GiftBean> listPager = new ArrayList<>();
-                                    for (int itemP = maxI * 8; itemP < (maxI + 1) * 8 && itemP < list.size(); itemP++) {
-                                        listPager.add(list.get(itemP));
+                                    for (int i = page * 8; i < (page + 1) * 8 && i < list.size(); i++) {
+                                        listPager.add(list.get(i));
                                     }
                                     gifts.add(listPager);
                                 }

@@ -127,9 +127,9 @@ public class NewsMenuHandleActivity extends BaseActivity<ArrayList<NewsType>> {
         hideAdapter.notifyChange();
         // mData is rewritten after every move, so the JSON posted on confirm and the returned
         // extra always match what is on screen.
-        List<NewsTypeBean> showHides = mData.get(0).getList();
-        showHides.clear();
-        showHides.addAll(showItems);
+        List<NewsTypeBean> shows = mData.get(0).getList();
+        shows.clear();
+        shows.addAll(showItems);
         List<NewsTypeBean> hides = mData.get(1).getList();
         hides.clear();
         hides.addAll(hideItems);
