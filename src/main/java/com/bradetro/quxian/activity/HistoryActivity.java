@@ -111,10 +111,9 @@ public class HistoryActivity extends BaseActivity {
                     nb.setExtraData(list.get(i));
 
                     mDatas.add(nb);
-                    List<NewsBean> list1 = list.get(i).getList();
                     // Each header row is followed at once by its items, the same layout loadNews
                     // builds.
-                    mDatas.addAll(list1);
+                    mDatas.addAll(list.get(i).getList());
                 }
             }
             mRec.notifyDataChange();
@@ -154,8 +153,7 @@ public class HistoryActivity extends BaseActivity {
                                 nb.setExtraData(list.get(i));
 
                                 mDatas.add(nb);
-                                List<NewsBean> list1 = list.get(i).getList();
-                                mDatas.addAll(list1);
+                                mDatas.addAll(list.get(i).getList());
                             }
                         }
                         mRec.notifyDataChange();

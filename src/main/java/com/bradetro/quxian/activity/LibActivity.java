@@ -22,7 +22,6 @@ import com.bradetro.quxian.utils.HttpUtls;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,9 +71,7 @@ public class LibActivity extends BaseActivity<LibType> {
         mAdapter = new LibraryAdapter(mDataList, new BaseRecAdapter.AdapterListener<MediaBean>() {
             @Override
             public void onItemClick(BaseRecAdapter.BaseHolder<MediaBean> holder, int position) {
-                // The item is passed as an extra, so each MediaBean must be Serializable at
-                // runtime or this cast throws.
-                startActivityWithData((Serializable) mDataList.get(position), TextDetailActivity.class);
+                startActivityWithData(mDataList.get(position), TextDetailActivity.class);
             }
 
             @Override

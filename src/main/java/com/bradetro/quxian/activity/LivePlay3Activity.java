@@ -131,8 +131,7 @@ public class LivePlay3Activity extends BaseActivity<LiveBean> {
 
     @Override
     public int[] hideSoftByEditViewIds() {
-        int[] ids = {R.id.input};
-        return ids;
+        return new int[]{R.id.input};
     }
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
@@ -533,8 +532,7 @@ public class LivePlay3Activity extends BaseActivity<LiveBean> {
                         super.onResponse(call, json);
                         freshComments();
                         NetBean<JsonObject> result = new Gson().fromJson(json, NetBean.class);
-                        String msg = result.getMessage();
-                        MyApplication.show(msg);
+                        MyApplication.show(result.getMessage());
                     }
 
                     @Override

@@ -645,8 +645,7 @@ public class LivePlay4Activity extends AppCompatActivity implements View.OnClick
     @Override
     public void onItemClick(int position, GiftBean data) {
      if (UserManager.isLoginOr2login()) {
-      boolean b = checkCoin(data);
-      if (b) {
+      if (checkCoin(data)) {
        sendGift(data);
       } else {
        MyApplication.show("金币不足，请充值");

@@ -604,8 +604,7 @@ public class LivePlayLandPortActivity extends BaseActivity implements OnClickLis
         pro.setVisibility(View.VISIBLE);
     }
 
-    public String generateTime(long position) {
-        long totalSeconds = position;
+    public String generateTime(long totalSeconds) {
         long seconds = totalSeconds % 60;
         long minutes = (totalSeconds / 60) % 60;
         long hours = totalSeconds / 3600;
@@ -793,8 +792,7 @@ public class LivePlayLandPortActivity extends BaseActivity implements OnClickLis
                         for (int i = 0; i < pages; i++) {
                             ArrayList<GiftBean> arrayList = new ArrayList<>();
                             for (int j = i * pageSize; j < Math.min((i + 1) * pageSize, list.size()); j++) {
-                                GiftBean value = list.get(j);
-                                arrayList.add(value);
+                                arrayList.add(list.get(j));
                             }
                             gifts.add(arrayList);
                         }
@@ -1078,7 +1076,6 @@ public class LivePlayLandPortActivity extends BaseActivity implements OnClickLis
 
     @Override
     public int[] hideSoftByEditViewIds() {
-        int[] ids = {R.id.input};
-        return ids;
+        return new int[]{R.id.input};
     }
 }

@@ -94,8 +94,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public int[] hideSoftByEditViewIds() {
-        int[] ids = {R.id.login_pass_text, R.id.login_number_text};
-        return ids;
+        return new int[]{R.id.login_pass_text, R.id.login_number_text};
     }
 
     public void onViewClicked(View view) {

@@ -72,8 +72,7 @@ public class NotifyActivity extends BaseActivity {
 
     private void loadNews() {
         HashMap<String, String> params = new HashMap<>();
-        HttpUtls hu = HttpUtls.getInstance(mActivity);
-        hu.post("https://quxian.example:8081/quxian/frontAPI/achieveAdList", params, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://quxian.example:8081/quxian/frontAPI/achieveAdList", params, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);

@@ -51,9 +51,7 @@ public class NotifyDetailActivity extends BaseActivity<NotifyBean> {
         mSettings.setUseWideViewPort(true);
         mSettings.setLoadWithOverviewMode(true);
 
-        NormalWebChrome mWebChromeClient = new NormalWebChrome(mActivity, container, mLine);
-
-        mWeb.setWebChromeClient(mWebChromeClient);
+        mWeb.setWebChromeClient(new NormalWebChrome(mActivity, container, mLine));
         mWeb.setWebViewClient(new NormalWebClient(mLine));
         mWeb.addJavascriptInterface(new JsMethodManager(), "javaManger");
     }

@@ -76,8 +76,7 @@ public class OrderActivity extends BaseActivity {
         params.put("appuserId", UserManager.getUserId());
         params.put("page", getLoadpager());
         params.put("flag", "3");
-        HttpUtls hu = HttpUtls.getInstance(mActivity);
-        hu.post("https://quxian.example:8081/quxian/frontAPI/achieveMyOrderList", params, new HttpUtls.RealCallback() {
+        HttpUtls.getInstance(mActivity).post("https://quxian.example:8081/quxian/frontAPI/achieveMyOrderList", params, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
