@@ -471,16 +471,16 @@ public class LivePlay3Activity extends BaseActivity<LiveBean> {
         //每页显示8个礼物
         gifts = new ArrayList<List<GiftBean>>();
         if (basePopUpWindow == null) {
-            View mMenuView = LayoutInflater.from(mActivity).inflate(R.layout.gift_layout, null);
-            basePopUpWindow = new PopupWindow(mMenuView, FrameLayout.LayoutParams
+            View menuView = LayoutInflater.from(mActivity).inflate(R.layout.gift_layout, null);
+            basePopUpWindow = new PopupWindow(menuView, FrameLayout.LayoutParams
                     .MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             basePopUpWindow.setBackgroundDrawable(getResources().getDrawable(R.color.trans));
             basePopUpWindow.setOutsideTouchable(true);
             //动画效果 从底部弹起
             basePopUpWindow.setAnimationStyle(R.style.pop_anim_style);
-            ViewPager pager = mMenuView.findViewById(R.id.menu_pager);
-            IndicatorView indicate = mMenuView.findViewById(R.id.indicate);
-            mMenuView.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
+            ViewPager pager = menuView.findViewById(R.id.menu_pager);
+            IndicatorView indicate = menuView.findViewById(R.id.indicate);
+            menuView.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (basePopUpWindow.isShowing()) {

@@ -821,20 +821,20 @@ public class LivePlay4Activity extends AppCompatActivity implements View.OnClick
     }
     break;
    case R.id.sure:
-    String trim = input.getText().toString().trim();
+    String content = input.getText().toString().trim();
     // The pattern strips every whitespace character, not only the ends, so "a b" is sent as "ab".
     // The 60 character limit counts the text after this removal.
     Pattern p = Pattern.compile("\\s*|\t|\r|\n+");
-    Matcher m = p.matcher(trim);
-    trim = m.replaceAll("");
-    if (TextUtils.isEmpty(trim)) {
+    Matcher m = p.matcher(content);
+    content = m.replaceAll("");
+    if (TextUtils.isEmpty(content)) {
      MyApplication.show("请输入评论内容");
     } else {
-     if (trim.length() > 60) {
+     if (content.length() > 60) {
       MyApplication.show("评论内容过长，请限制在60个字符以内");
      } else {
       if (UserManager.isLoginOr2login()) {
-       comment(trim);
+       comment(content);
       }
      }
     }
