@@ -87,12 +87,12 @@ public class LivePlay2Activity extends BaseActivity<LiveBean> {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // 输出垂直偏移   0~ - appbar.getTotalScrollRange();
-                int totalScrollRange = appBarLayout.getMeasuredHeight();
+                int barHeight = appBarLayout.getMeasuredHeight();
                 // Resizes only when the offset changes. Height is the bar height plus the negative
                 // offset: a 600px bar scrolled up 200px (offset -200) gives 400px.
                 if (lastOff != verticalOffset) {
                     ViewGroup.LayoutParams lp = contain.getLayoutParams();
-                    lp.height = totalScrollRange + verticalOffset;//verticalOffset 是负数
+                    lp.height = barHeight + verticalOffset;//verticalOffset 是负数
                     contain.setLayoutParams(lp);
                 }
                 // lastOff starts at 0, so a first callback at offset 0 leaves the size untouched.
@@ -115,7 +115,7 @@ public class LivePlay2Activity extends BaseActivity<LiveBean> {
                 // goes idle (state 0) with the list unable to scroll further down, i.e. at the
                 // bottom.
                 scrollAble = false;//正在滑动
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (!recyclerView.canScrollVertically(1)) {
                         //设置滑动闲置
                         scrollAble = true;
@@ -197,7 +197,7 @@ public class LivePlay2Activity extends BaseActivity<LiveBean> {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             //根据Url,网络视频地址，本地视频路径 等，相当于初始化数据源
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 // The header-map overload is used from API 14 up; older versions take the bare
                 // path.
                 retriever.setDataSource(videoUrl, new HashMap<String, String>());
@@ -266,7 +266,7 @@ public class LivePlay2Activity extends BaseActivity<LiveBean> {
             basePopUpWindow.setAnimationStyle(R.style.pop_anim_style);
 
             //给popWindow显示的view中的控件赋值
-            giftRec = (RecyclerView) layout.findViewById(R.id.gift_rec);
+            giftRec = layout.findViewById(R.id.gift_rec);
             // Gifts are laid out in a horizontal grid with two rows.
             giftRec.setLayoutManager(new GridLayoutManager(mActivity, 2, RecyclerView.HORIZONTAL, false));
             gifts = new ArrayList<>();
@@ -287,10 +287,10 @@ public class LivePlay2Activity extends BaseActivity<LiveBean> {
             }));
         }
         //弹出到指定位置
-        ViewGroup decorView = (ViewGroup) rec.getParent();
+        ViewGroup parent = (ViewGroup) rec.getParent();
         // The anchor view only supplies the window; the popup sits at the bottom edge of the
         // screen, full width and 220dp high.
-        basePopUpWindow.showAtLocation(decorView, Gravity.BOTTOM, 0, 0);
+        basePopUpWindow.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
     }
 
     private void loadComments() {

@@ -131,17 +131,16 @@ public class LivePlay3Activity extends BaseActivity<LiveBean> {
 
     @Override
     public int[] hideSoftByEditViewIds() {
-        int[] ids = {R.id.input};
-        return ids;
+        return new int[]{R.id.input};
     }
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         //按屏幕方向切换布局
         int orientation = getResources().getConfiguration().orientation;
-        if (orientation == getResources().getConfiguration().ORIENTATION_PORTRAIT) {
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             setContentView(R.layout.activity_live_play2_edit);
-        } else if (orientation == getResources().getConfiguration().ORIENTATION_LANDSCAPE) {
+        } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             setContentView(R.layout.activity_live_play2_edit_land);
         }
     }
@@ -220,7 +219,7 @@ public class LivePlay3Activity extends BaseActivity<LiveBean> {
         //支持js
         mSettings.setJavaScriptEnabled(true);
         //设置网页缓存模式
-        mSettings.setCacheMode(android.webkit.WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        mSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         mSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         // 隐藏缩放控件
         mSettings.setDisplayZoomControls(false);
@@ -373,7 +372,7 @@ public class LivePlay3Activity extends BaseActivity<LiveBean> {
 
             @Override
             public void onPrepared(MediaPlayer mp) {// 异步的准备监听器
-                LivePlay3Activity.this.happenErro = false;
+                LivePlay3Activity.this.errorHappened = false;
                 pro.setVisibility(View.GONE);
                 mp.start();// 开始播放视频
             }
@@ -389,7 +388,7 @@ public class LivePlay3Activity extends BaseActivity<LiveBean> {
         video.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
-                LivePlay3Activity.this.happenErro = true;
+                LivePlay3Activity.this.errorHappened = true;
                 lastPosition = mp.getCurrentPosition();
                 errorHandle.setVisibility(View.VISIBLE);
                 errorHandle.postDelayed(new Runnable() {
@@ -431,7 +430,7 @@ public class LivePlay3Activity extends BaseActivity<LiveBean> {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             //根据url获取缩略图
-            if (Build.VERSION.SDK_INT >= 14)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
                 retriever.setDataSource(videoUrl, new HashMap());
             else
                 retriever.setDataSource(videoUrl);
@@ -445,7 +444,7 @@ public class LivePlay3Activity extends BaseActivity<LiveBean> {
         return bitmap;
     }
 
-    private boolean happenErro;
+    private boolean errorHappened;
     @Override
     protected void onPause() {
         super.onPause();
@@ -472,16 +471,16 @@ public class LivePlay3Activity extends BaseActivity<LiveBean> {
         //每页显示8个礼物
         gifts = new ArrayList<List<GiftBean>>();
         if (basePopUpWindow == null) {
-            View mMenuView = LayoutInflater.from(mActivity).inflate(R.layout.gift_layout, null);
-            basePopUpWindow = new PopupWindow(mMenuView, FrameLayout.LayoutParams
+            View menuView = LayoutInflater.from(mActivity).inflate(R.layout.gift_layout, null);
+            basePopUpWindow = new PopupWindow(menuView, FrameLayout.LayoutParams
                     .MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             basePopUpWindow.setBackgroundDrawable(getResources().getDrawable(R.color.trans));
             basePopUpWindow.setOutsideTouchable(true);
             //动画效果 从底部弹起
             basePopUpWindow.setAnimationStyle(R.style.pop_anim_style);
-            ViewPager pager = mMenuView.findViewById(R.id.menu_pager);
-            IndicatorView indicate = mMenuView.findViewById(R.id.indicate);
-            mMenuView.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
+            ViewPager pager = menuView.findViewById(R.id.menu_pager);
+            IndicatorView indicate = menuView.findViewById(R.id.indicate);
+            menuView.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (basePopUpWindow.isShowing()) {
@@ -533,8 +532,7 @@ public class LivePlay3Activity extends BaseActivity<LiveBean> {
                         super.onResponse(call, json);
                         freshComments();
                         NetBean<JsonObject> result = new Gson().fromJson(json, NetBean.class);
-                        String msg = result.getMessage();
-                        MyApplication.show(msg);
+                        MyApplication.show(result.getMessage());
                     }
 
                     @Override
@@ -563,13 +561,13 @@ public class LivePlay3Activity extends BaseActivity<LiveBean> {
                             List<GiftBean> list = bean.getInfo() != null ? bean.getInfo().getList() : null;
                             if (list != null) {
                                 gifts.clear();
-                                int maxLine = (int) Math.ceil(list.size() / 8f);
+                                int pageCount = (int) Math.ceil(list.size() / 8f);
                                 //按每页8个分页
 
-                                for (int maxI = 0; maxI < maxLine; maxI++) {
+                                for (int page = 0; page < pageCount; page++) {
                                     List<GiftBean> listPager = new ArrayList<>();
-                                    for (int itemP = maxI * 8; itemP < (maxI + 1) * 8 && itemP < list.size(); itemP++) {
-                                        listPager.add(list.get(itemP));
+                                    for (int i = page * 8; i < (page + 1) * 8 && i < list.size(); i++) {
+                                        listPager.add(list.get(i));
                                     }
                                     gifts.add(listPager);
                                 }

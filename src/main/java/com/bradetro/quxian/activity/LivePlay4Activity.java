@@ -152,7 +152,7 @@ public class LivePlay4Activity extends AppCompatActivity implements View.OnClick
    requestWindowFeature(Window.FEATURE_NO_TITLE);
    Window window = getWindow();
    window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-   if (Build.VERSION.SDK_INT >= 21) {
+   if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
     window.setStatusBarColor(Color.TRANSPARENT);
     window.setNavigationBarColor(Color.BLACK);
    }
@@ -645,8 +645,7 @@ public class LivePlay4Activity extends AppCompatActivity implements View.OnClick
     @Override
     public void onItemClick(int position, GiftBean data) {
      if (UserManager.isLoginOr2login()) {
-      boolean b = checkCoin(data);
-      if (b) {
+      if (checkCoin(data)) {
        sendGift(data);
       } else {
        MyApplication.show("金币不足，请充值");
@@ -822,20 +821,20 @@ public class LivePlay4Activity extends AppCompatActivity implements View.OnClick
     }
     break;
    case R.id.sure:
-    String trim = input.getText().toString().trim();
+    String content = input.getText().toString().trim();
     // The pattern strips every whitespace character, not only the ends, so "a b" is sent as "ab".
     // The 60 character limit counts the text after this removal.
     Pattern p = Pattern.compile("\\s*|\t|\r|\n+");
-    Matcher m = p.matcher(trim);
-    trim = m.replaceAll("");
-    if (TextUtils.isEmpty(trim)) {
+    Matcher m = p.matcher(content);
+    content = m.replaceAll("");
+    if (TextUtils.isEmpty(content)) {
      MyApplication.show("请输入评论内容");
     } else {
-     if (trim.length() > 60) {
+     if (content.length() > 60) {
       MyApplication.show("评论内容过长，请限制在60个字符以内");
      } else {
       if (UserManager.isLoginOr2login()) {
-       comment(trim);
+       comment(content);
       }
      }
     }
@@ -910,7 +909,7 @@ public class LivePlay4Activity extends AppCompatActivity implements View.OnClick
  @Override
  public boolean dispatchTouchEvent(MotionEvent ev) {
   // 竖屏时点击输入框以外的区域，隐藏软键盘并清除焦点
-  if (mCurrentOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+  if (mCurrentOrientation == Configuration.ORIENTATION_PORTRAIT
           && ev.getAction() == MotionEvent.ACTION_DOWN) {
    // Touches on the send button, gift button or input itself keep the keyboard open.
    if (isTouchView(filterViewByIds(), ev)) return super.dispatchTouchEvent(ev);

@@ -61,9 +61,9 @@ public class NewsMenuHandleActivity extends BaseActivity<ArrayList<NewsType>> {
             @Override
             public void handleItem(View v, int pos) {
                 NewsTypeBean s = showItems.get(pos);
-                TextView name = (TextView) v.findViewById(R.id.name);
+                TextView name = v.findViewById(R.id.name);
                 name.setText(s.getTitle());
-                ImageView icon = (ImageView) v.findViewById(R.id.icon);
+                ImageView icon = v.findViewById(R.id.icon);
                 icon.setImageResource(R.drawable.x);
                 // The first shown channel is fixed. It gets no remove icon, and clicks on it are
                 // ignored.
@@ -91,9 +91,9 @@ public class NewsMenuHandleActivity extends BaseActivity<ArrayList<NewsType>> {
             @Override
             public void handleItem(View v, int pos) {
                 NewsTypeBean s = hideItems.get(pos);
-                TextView name = (TextView) v.findViewById(R.id.name);
+                TextView name = v.findViewById(R.id.name);
                 name.setText(s.getTitle());
-                ImageView icon = (ImageView) v.findViewById(R.id.icon);
+                ImageView icon = v.findViewById(R.id.icon);
                 icon.setImageResource(R.drawable.plus);
             }
 
@@ -127,9 +127,9 @@ public class NewsMenuHandleActivity extends BaseActivity<ArrayList<NewsType>> {
         hideAdapter.notifyChange();
         // mData is rewritten after every move, so the JSON posted on confirm and the returned
         // extra always match what is on screen.
-        List<NewsTypeBean> showHides = mData.get(0).getList();
-        showHides.clear();
-        showHides.addAll(showItems);
+        List<NewsTypeBean> shows = mData.get(0).getList();
+        shows.clear();
+        shows.addAll(showItems);
         List<NewsTypeBean> hides = mData.get(1).getList();
         hides.clear();
         hides.addAll(hideItems);
