@@ -20,7 +20,7 @@ import com.bradetro.quxian.adapter.fresh.RecyclerWrapView;
 public class HistoryActivity_ViewBinding implements Unbinder {
   private HistoryActivity target;
 
-  private View view2131296381;
+  private View viewClear;
 
   @UiThread
   public HistoryActivity_ViewBinding(HistoryActivity target) {
@@ -41,7 +41,7 @@ public class HistoryActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.clear, "field 'clear' and method 'onViewClicked'");
     target.clear = Utils.castView(view, R.id.clear, "field 'clear'", TextView.class);
     // The clear view is kept so unbind can remove its click listener.
-    view2131296381 = view;
+    viewClear = view;
     // Debouncing drops repeated clicks before the first is handled, so one tap sends one clear
     // request.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class HistoryActivity_ViewBinding implements Unbinder {
     target.mRec = null;
     target.clear = null;
 
-    view2131296381.setOnClickListener(null);
-    view2131296381 = null;
+    viewClear.setOnClickListener(null);
+    viewClear = null;
   }
 }

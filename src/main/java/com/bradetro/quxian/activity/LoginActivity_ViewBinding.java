@@ -19,15 +19,15 @@ import com.bradetro.quxian.R;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view2131296544;
+  private View viewLoginRegister;
 
-  private View view2131296536;
+  private View viewLogin;
 
-  private View view2131296538;
+  private View viewLoginForget;
 
-  private View view2131296543;
+  private View viewLoginQq;
 
-  private View view2131296545;
+  private View viewLoginWechat;
 
   /**
    * Searches the window's decor view, so this is only valid after the activity has set its content
@@ -49,7 +49,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.login_register, "field 'mLoginRegister' and method 'onViewClicked'");
     target.mLoginRegister = Utils.castView(view, R.id.login_register, "field 'mLoginRegister'", TextView.class);
     // Keeps the view so unbind() can remove its listener later.
-    view2131296544 = view;
+    viewLoginRegister = view;
     // The debouncing listener drops clicks that arrive in quick succession, so repeated taps do
     // not each reach onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mLoginPassword = Utils.findRequiredViewAsType(source, R.id.login_password, "field 'mLoginPassword'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.login, "field 'mLogin' and method 'onViewClicked'");
     target.mLogin = Utils.castView(view, R.id.login, "field 'mLogin'", TextView.class);
-    view2131296536 = view;
+    viewLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.login_forget, "field 'mLoginForget' and method 'onViewClicked'");
     target.mLoginForget = Utils.castView(view, R.id.login_forget, "field 'mLoginForget'", TextView.class);
-    view2131296538 = view;
+    viewLoginForget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mLoginDivide = Utils.findRequiredViewAsType(source, R.id.login_divide, "field 'mLoginDivide'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.login_qq, "field 'mLoginQq' and method 'onViewClicked'");
     target.mLoginQq = Utils.castView(view, R.id.login_qq, "field 'mLoginQq'", ImageView.class);
-    view2131296543 = view;
+    viewLoginQq = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.login_wechat, "field 'mLoginWechat' and method 'onViewClicked'");
     target.mLoginWechat = Utils.castView(view, R.id.login_wechat, "field 'mLoginWechat'", ImageView.class);
-    view2131296545 = view;
+    viewLoginWechat = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -123,15 +123,15 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
     // The stored views are separate from the activity fields nulled above, so listeners can still
     // be detached after those fields are cleared.
-    view2131296544.setOnClickListener(null);
-    view2131296544 = null;
-    view2131296536.setOnClickListener(null);
-    view2131296536 = null;
-    view2131296538.setOnClickListener(null);
-    view2131296538 = null;
-    view2131296543.setOnClickListener(null);
-    view2131296543 = null;
-    view2131296545.setOnClickListener(null);
-    view2131296545 = null;
+    viewLoginRegister.setOnClickListener(null);
+    viewLoginRegister = null;
+    viewLogin.setOnClickListener(null);
+    viewLogin = null;
+    viewLoginForget.setOnClickListener(null);
+    viewLoginForget = null;
+    viewLoginQq.setOnClickListener(null);
+    viewLoginQq = null;
+    viewLoginWechat.setOnClickListener(null);
+    viewLoginWechat = null;
   }
 }

@@ -19,7 +19,7 @@ import com.bradetro.quxian.adapter.fresh.RecyclerWrapView;
 public class MeidaManagerActivity_ViewBinding implements Unbinder {
   private MeidaManagerActivity target;
 
-  private View view2131296568;
+  private View viewMenu;
 
   public MeidaManagerActivity_ViewBinding(MeidaManagerActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -34,7 +34,7 @@ public class MeidaManagerActivity_ViewBinding implements Unbinder {
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", ConstraintLayout.class);
     view = Utils.findRequiredView(source, R.id.menu, "field 'mMenu' and method 'onViewClicked'");
     target.mMenu = Utils.castView(view, R.id.menu, "field 'mMenu'", ImageView.class);
-    view2131296568 = view;
+    viewMenu = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class MeidaManagerActivity_ViewBinding implements Unbinder {
     target.mRec = null;
 
     // Detaches the menu listener so the view no longer holds a reference to the activity.
-    view2131296568.setOnClickListener(null);
-    view2131296568 = null;
+    viewMenu.setOnClickListener(null);
+    viewMenu = null;
   }
 }

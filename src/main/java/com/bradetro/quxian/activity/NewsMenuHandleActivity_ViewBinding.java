@@ -13,7 +13,7 @@ import com.bradetro.quxian.views.FlowLayout;
 public class NewsMenuHandleActivity_ViewBinding implements Unbinder {
     private NewsMenuHandleActivity target;
 
-    private View view2131296780;
+    private View viewSure;
 
     public NewsMenuHandleActivity_ViewBinding(NewsMenuHandleActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -27,7 +27,7 @@ public class NewsMenuHandleActivity_ViewBinding implements Unbinder {
         target.flowHide = Utils.findRequiredViewAsType(source, R.id.flow_hide, "field 'flowHide'", FlowLayout.class);
         view = Utils.findRequiredView(source, R.id.sure, "field 'sure' and method 'onViewClicked'");
         target.sure = Utils.castView(view, R.id.sure, "field 'sure'", TextView.class);
-        view2131296780 = view;
+        viewSure = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class NewsMenuHandleActivity_ViewBinding implements Unbinder {
         target.flowHide = null;
         target.sure = null;
 
-        view2131296780.setOnClickListener(null);
-        view2131296780 = null;
+        viewSure.setOnClickListener(null);
+        viewSure = null;
     }
 }

@@ -14,8 +14,8 @@ import com.bradetro.quxian.R;
 public class OrderGenerateActivity_ViewBinding implements Unbinder {
     private OrderGenerateActivity target;
 
-    private View view2131296363;
-    private View view2131296401;
+    private View viewBuy;
+    private View viewCoupon;
 
     public OrderGenerateActivity_ViewBinding(OrderGenerateActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -33,7 +33,7 @@ public class OrderGenerateActivity_ViewBinding implements Unbinder {
         target.mInfo = Utils.findRequiredViewAsType(source, R.id.info, "field 'mInfo'", TextView.class);
         view = Utils.findRequiredView(source, R.id.buy, "field 'mBuy' and method 'onViewClicked'");
         target.mBuy = Utils.castView(view, R.id.buy, "field 'mBuy'", TextView.class);
-        view2131296363 = view;
+        viewBuy = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class OrderGenerateActivity_ViewBinding implements Unbinder {
         target.mPrice = Utils.findRequiredViewAsType(source, R.id.price, "field 'mPrice'", TextView.class);
         view = Utils.findRequiredView(source, R.id.coupon, "field 'mCoupon' and method 'onViewClicked'");
         target.mCoupon = Utils.castView(view, R.id.coupon, "field 'mCoupon'", TextView.class);
-        view2131296401 = view;
+        viewCoupon = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -68,9 +68,9 @@ public class OrderGenerateActivity_ViewBinding implements Unbinder {
         target.mPrice = null;
         target.mCoupon = null;
 
-        view2131296363.setOnClickListener(null);
-        view2131296363 = null;
-        view2131296401.setOnClickListener(null);
-        view2131296401 = null;
+        viewBuy.setOnClickListener(null);
+        viewBuy = null;
+        viewCoupon.setOnClickListener(null);
+        viewCoupon = null;
     }
 }

@@ -14,9 +14,9 @@ import com.bradetro.quxian.R;
 public class RegisterActivity_ViewBinding implements Unbinder {
   private RegisterActivity target;
 
-  private View view2131296665;
+  private View viewRegGetVerify;
 
-  private View view2131296677;
+  private View viewRegister;
 
   public RegisterActivity_ViewBinding(RegisterActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -37,7 +37,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.mRegVerifyText = Utils.findRequiredViewAsType(source, R.id.reg_verify_text, "field 'mRegVerifyText'", EditText.class);
     view = Utils.findRequiredView(source, R.id.reg_get_verify, "field 'mRegGetVerify' and method 'onViewClicked'");
     target.mRegGetVerify = Utils.castView(view, R.id.reg_get_verify, "field 'mRegGetVerify'", TextView.class);
-    view2131296665 = view;
+    viewRegGetVerify = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -48,7 +48,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.mRegInfo = Utils.findRequiredViewAsType(source, R.id.reg_info, "field 'mRegInfo'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.register, "field 'mRegister' and method 'onViewClicked'");
     target.mRegister = Utils.castView(view, R.id.register, "field 'mRegister'", TextView.class);
-    view2131296677 = view;
+    viewRegister = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -79,9 +79,9 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.mRegister = null;
     target.mLogin = null;
 
-    view2131296665.setOnClickListener(null);
-    view2131296665 = null;
-    view2131296677.setOnClickListener(null);
-    view2131296677 = null;
+    viewRegGetVerify.setOnClickListener(null);
+    viewRegGetVerify = null;
+    viewRegister.setOnClickListener(null);
+    viewRegister = null;
   }
 }

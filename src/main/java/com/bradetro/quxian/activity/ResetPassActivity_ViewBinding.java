@@ -14,9 +14,9 @@ import com.bradetro.quxian.R;
 public class ResetPassActivity_ViewBinding implements Unbinder {
   private ResetPassActivity target;
 
-  private View view2131296679;
+  private View viewReset;
 
-  private View view2131296680;
+  private View viewResetGetVerify;
 
   public ResetPassActivity_ViewBinding(ResetPassActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -35,7 +35,7 @@ public class ResetPassActivity_ViewBinding implements Unbinder {
     target.mResetVerifyText = Utils.findRequiredViewAsType(source, R.id.reset_verify_text, "field 'mResetVerifyText'", EditText.class);
     view = Utils.findRequiredView(source, R.id.reset_get_verify, "field 'mResetGetVerify' and method 'onViewClicked'");
     target.mResetGetVerify = Utils.castView(view, R.id.reset_get_verify, "field 'mResetGetVerify'", TextView.class);
-    view2131296680 = view;
+    viewResetGetVerify = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -46,7 +46,7 @@ public class ResetPassActivity_ViewBinding implements Unbinder {
     target.mResetInfo = Utils.findRequiredViewAsType(source, R.id.reset_info, "field 'mResetInfo'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.reset, "field 'mReset' and method 'onViewClicked'");
     target.mReset = Utils.castView(view, R.id.reset, "field 'mReset'", TextView.class);
-    view2131296679 = view;
+    viewReset = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -73,9 +73,9 @@ public class ResetPassActivity_ViewBinding implements Unbinder {
     target.mResetInfo = null;
     target.mReset = null;
 
-    view2131296680.setOnClickListener(null);
-    view2131296680 = null;
-    view2131296679.setOnClickListener(null);
-    view2131296679 = null;
+    viewResetGetVerify.setOnClickListener(null);
+    viewResetGetVerify = null;
+    viewReset.setOnClickListener(null);
+    viewReset = null;
   }
 }

@@ -14,7 +14,7 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 public class ScanActivity_ViewBinding implements Unbinder {
   private ScanActivity target;
 
-  private View view2131296360;
+  private View viewBtnSwitch;
 
   public ScanActivity_ViewBinding(ScanActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -27,7 +27,7 @@ public class ScanActivity_ViewBinding implements Unbinder {
     target.zxingBarcodeScanner = Utils.findRequiredViewAsType(source, R.id.zxing_barcode_scanner, "field 'zxingBarcodeScanner'", DecoratedBarcodeView.class);
     view = Utils.findRequiredView(source, R.id.btn_switch, "field 'btnSwitch' and method 'onViewClicked'");
     target.btnSwitch = Utils.castView(view, R.id.btn_switch, "field 'btnSwitch'", ImageView.class);
-    view2131296360 = view;
+    viewBtnSwitch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -47,7 +47,7 @@ public class ScanActivity_ViewBinding implements Unbinder {
     target.btnSwitch = null;
     target.btnText = null;
 
-    view2131296360.setOnClickListener(null);
-    view2131296360 = null;
+    viewBtnSwitch.setOnClickListener(null);
+    viewBtnSwitch = null;
   }
 }

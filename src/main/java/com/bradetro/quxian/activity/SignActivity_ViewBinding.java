@@ -15,7 +15,7 @@ import com.bradetro.quxian.views.SignView;
 public class SignActivity_ViewBinding implements Unbinder {
   private SignActivity target;
 
-  private View view2131296738;
+  private View viewSignBack;
 
   @UiThread
   public SignActivity_ViewBinding(SignActivity target) {
@@ -34,7 +34,7 @@ public class SignActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.sign_back, "field 'mSignBack' and method 'onViewClicked'");
     target.mSignBack = Utils.castView(view, R.id.sign_back, "field 'mSignBack'", LinearLayout.class);
     // Kept so unbind can detach the listener.
-    view2131296738 = view;
+    viewSignBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class SignActivity_ViewBinding implements Unbinder {
     target.mScore = null;
 
     // Detaching drops the listener's hold on the activity.
-    view2131296738.setOnClickListener(null);
-    view2131296738 = null;
+    viewSignBack.setOnClickListener(null);
+    viewSignBack = null;
   }
 }

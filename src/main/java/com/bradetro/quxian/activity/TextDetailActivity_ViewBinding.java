@@ -14,8 +14,8 @@ import com.bradetro.quxian.R;
 public class TextDetailActivity_ViewBinding implements Unbinder {
     private TextDetailActivity target;
 
-    private View view2131296802;
-    private View view2131296483;
+    private View viewTitleLeft;
+    private View viewHandle;
 
     public TextDetailActivity_ViewBinding(TextDetailActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -28,7 +28,7 @@ public class TextDetailActivity_ViewBinding implements Unbinder {
         target.mTextTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'mTextTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.title_left, "field 'mTitleLeft' and method 'onViewClicked'");
         target.mTitleLeft = Utils.castView(view, R.id.title_left, "field 'mTitleLeft'", ImageView.class);
-        view2131296802 = view;
+        viewTitleLeft = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class TextDetailActivity_ViewBinding implements Unbinder {
         target.mWeb = Utils.findRequiredViewAsType(source, R.id.web, "field 'mWeb'", WebView.class);
         view = Utils.findRequiredView(source, R.id.handle, "field 'mHandle' and method 'onViewClicked'");
         target.mHandle = Utils.castView(view, R.id.handle, "field 'mHandle'", ImageView.class);
-        view2131296483 = view;
+        viewHandle = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -64,9 +64,9 @@ public class TextDetailActivity_ViewBinding implements Unbinder {
         target.mWeb = null;
         target.mHandle = null;
 
-        view2131296802.setOnClickListener(null);
-        view2131296802 = null;
-        view2131296483.setOnClickListener(null);
-        view2131296483 = null;
+        viewTitleLeft.setOnClickListener(null);
+        viewTitleLeft = null;
+        viewHandle.setOnClickListener(null);
+        viewHandle = null;
     }
 }

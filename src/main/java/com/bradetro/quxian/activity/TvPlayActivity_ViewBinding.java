@@ -27,15 +27,15 @@ import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
 public class TvPlayActivity_ViewBinding implements Unbinder {
   private TvPlayActivity target;
 
-  private View view7f080053;
+  private View viewBack;
 
-  private View view7f080269;
+  private View viewSure;
 
-  private View view7f0802dc;
+  private View viewMenuFull;
 
-  private View view7f0802e6;
+  private View viewPlay;
 
-  private View view7f08037b;
+  private View viewVideoPause;
 
   /**
    * Binds against the activity's decor view, so every id below must be somewhere in its window.
@@ -56,7 +56,7 @@ public class TvPlayActivity_ViewBinding implements Unbinder {
     target.video = Utils.findRequiredViewAsType(source, R.id.video, "field 'video'", VideoView.class);
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
     target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
-    view7f080053 = view;
+    viewBack = view;
     // DebouncingOnClickListener drops a click that arrives before an earlier debounced click has
     // finished being handled, which stops double taps from firing twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class TvPlayActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.menu_full, "field 'menuFull' and method 'onViewClicked'");
     target.menuFull = Utils.castView(view, R.id.menu_full, "field 'menuFull'", ImageView.class);
-    view7f0802dc = view;
+    viewMenuFull = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class TvPlayActivity_ViewBinding implements Unbinder {
     target.menuParent = Utils.findRequiredViewAsType(source, R.id.menu_parent, "field 'menuParent'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.play, "field 'play' and method 'onViewClicked'");
     target.play = Utils.castView(view, R.id.play, "field 'play'", ImageView.class);
-    view7f0802e6 = view;
+    viewPlay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class TvPlayActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.video_pause, "field 'videoPause' and method 'onViewClicked'");
     target.videoPause = Utils.castView(view, R.id.video_pause, "field 'videoPause'", ImageView.class);
-    view7f08037b = view;
+    viewVideoPause = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,7 +105,7 @@ public class TvPlayActivity_ViewBinding implements Unbinder {
     target.mine_scroll = Utils.findRequiredViewAsType(source, R.id.mine_scroll, "field 'mine_scroll'", ConsecutiveScrollerLayout.class);
     view = Utils.findRequiredView(source, R.id.sure, "field 'sure' and method 'onViewClicked'");
     target.sure = Utils.castView(view, R.id.sure, "field 'sure'", TextView.class);
-    view7f080269 = view;
+    viewSure = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -151,15 +151,15 @@ public class TvPlayActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners stops the views from holding the activity through the anonymous click
     // handlers.
-    view7f080053.setOnClickListener(null);
-    view7f080053 = null;
-    view7f0802dc.setOnClickListener(null);
-    view7f0802dc = null;
-    view7f0802e6.setOnClickListener(null);
-    view7f0802e6 = null;
-    view7f08037b.setOnClickListener(null);
-    view7f08037b = null;
-    view7f080269.setOnClickListener(null);
-    view7f080269 = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+    viewMenuFull.setOnClickListener(null);
+    viewMenuFull = null;
+    viewPlay.setOnClickListener(null);
+    viewPlay = null;
+    viewVideoPause.setOnClickListener(null);
+    viewVideoPause = null;
+    viewSure.setOnClickListener(null);
+    viewSure = null;
   }
 }

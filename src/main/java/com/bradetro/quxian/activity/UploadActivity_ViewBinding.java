@@ -19,11 +19,11 @@ import com.bradetro.quxian.views.TextImageView;
 public class UploadActivity_ViewBinding implements Unbinder {
   private UploadActivity target;
 
-  private View view7f08036a;
+  private View viewTitleName;
 
-  private View view7f080269;
+  private View viewSure;
 
-  private View view7f080054;
+  private View viewCancel;
 
   public UploadActivity_ViewBinding(UploadActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -36,7 +36,7 @@ public class UploadActivity_ViewBinding implements Unbinder {
     // The title field is bound to R.id.title_name, and its clicks open the column picker.
     view = Utils.findRequiredView(source, R.id.title_name, "field 'title' and method 'onViewClicked'");
     target.title = Utils.castView(view, R.id.title_name, "field 'title'", TextImageView.class);
-    view7f08036a = view;
+    viewTitleName = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class UploadActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.sure, "field 'sure' and method 'onViewClicked'");
     target.sure = Utils.castView(view, R.id.sure, "field 'sure'", TextView.class);
-    view7f080269 = view;
+    viewSure = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,9 +55,9 @@ public class UploadActivity_ViewBinding implements Unbinder {
     target.inputTitle = Utils.findRequiredViewAsType(source, R.id.input_title, "field 'inputTitle'", EditText.class);
     target.inputContent = Utils.findRequiredViewAsType(source, R.id.input_content, "field 'inputContent'", EditText.class);
     target.picker = Utils.findRequiredViewAsType(source, R.id.picker, "field 'picker'", ImagePicView.class);
-    // cancel has a listener but no field, so unbind can only reach it through view7f080054.
+    // cancel has a listener but no field, so unbind can only reach it through viewCancel.
     view = Utils.findRequiredView(source, R.id.cancel, "method 'onViewClicked'");
-    view7f080054 = view;
+    viewCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,11 +79,11 @@ public class UploadActivity_ViewBinding implements Unbinder {
     target.inputContent = null;
     target.picker = null;
 
-    view7f08036a.setOnClickListener(null);
-    view7f08036a = null;
-    view7f080269.setOnClickListener(null);
-    view7f080269 = null;
-    view7f080054.setOnClickListener(null);
-    view7f080054 = null;
+    viewTitleName.setOnClickListener(null);
+    viewTitleName = null;
+    viewSure.setOnClickListener(null);
+    viewSure = null;
+    viewCancel.setOnClickListener(null);
+    viewCancel = null;
   }
 }

@@ -17,13 +17,13 @@ import com.bradetro.quxian.R;
 public class UserInfoActivity_ViewBinding implements Unbinder {
   private UserInfoActivity target;
 
-  private View view2131296596;
+  private View viewNick;
 
-  private View view2131296847;
+  private View viewVip;
 
-  private View view2131296491;
+  private View viewIcon;
 
-  private View view2131296418;
+  private View viewDes;
 
   @UiThread
   public UserInfoActivity_ViewBinding(UserInfoActivity target) {
@@ -41,7 +41,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     target.mIconImg = Utils.findRequiredViewAsType(source, R.id.icon_img, "field 'mIconImg'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.icon, "field 'mIcon' and method 'onViewClicked'");
     target.mIcon = Utils.castView(view, R.id.icon, "field 'mIcon'", LinearLayout.class);
-    view2131296491 = view;
+    viewIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     target.mVipText = Utils.findRequiredViewAsType(source, R.id.vip_text, "field 'mVipText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.vip, "field 'mVip' and method 'onViewClicked'");
     target.mVip = Utils.castView(view, R.id.vip, "field 'mVip'", LinearLayout.class);
-    view2131296847 = view;
+    viewVip = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     target.mNickText = Utils.findRequiredViewAsType(source, R.id.nick_text, "field 'mNickText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.nick, "field 'mNick' and method 'onViewClicked'");
     target.mNick = Utils.castView(view, R.id.nick, "field 'mNick'", LinearLayout.class);
-    view2131296596 = view;
+    viewNick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     target.mDesText = Utils.findRequiredViewAsType(source, R.id.des_text, "field 'mDesText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.des, "field 'mDes' and method 'onViewClicked'");
     target.mDes = Utils.castView(view, R.id.des, "field 'mDes'", LinearLayout.class);
-    view2131296418 = view;
+    viewDes = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,13 +99,13 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     target.mDesText = null;
     target.mDes = null;
 
-    view2131296491.setOnClickListener(null);
-    view2131296491 = null;
-    view2131296847.setOnClickListener(null);
-    view2131296847 = null;
-    view2131296596.setOnClickListener(null);
-    view2131296596 = null;
-    view2131296418.setOnClickListener(null);
-    view2131296418 = null;
+    viewIcon.setOnClickListener(null);
+    viewIcon = null;
+    viewVip.setOnClickListener(null);
+    viewVip = null;
+    viewNick.setOnClickListener(null);
+    viewNick = null;
+    viewDes.setOnClickListener(null);
+    viewDes = null;
   }
 }

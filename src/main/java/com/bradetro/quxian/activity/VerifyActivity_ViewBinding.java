@@ -17,9 +17,9 @@ import com.bradetro.quxian.R;
 public class VerifyActivity_ViewBinding implements Unbinder {
   private VerifyActivity target;
 
-  private View view2131296831;
+  private View viewVerPer;
 
-  private View view2131296830;
+  private View viewVerOrg;
 
   @UiThread
   public VerifyActivity_ViewBinding(VerifyActivity target) {
@@ -36,7 +36,7 @@ public class VerifyActivity_ViewBinding implements Unbinder {
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", ConstraintLayout.class);
     view = Utils.findRequiredView(source, R.id.ver_per, "field 'mVerPer' and method 'onViewClicked'");
     target.mVerPer = Utils.castView(view, R.id.ver_per, "field 'mVerPer'", LinearLayout.class);
-    view2131296831 = view;
+    viewVerPer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class VerifyActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ver_org, "field 'mVerOrg' and method 'onViewClicked'");
     target.mVerOrg = Utils.castView(view, R.id.ver_org, "field 'mVerOrg'", LinearLayout.class);
-    view2131296830 = view;
+    viewVerOrg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,9 +67,9 @@ public class VerifyActivity_ViewBinding implements Unbinder {
     target.mVerPer = null;
     target.mVerOrg = null;
 
-    view2131296831.setOnClickListener(null);
-    view2131296831 = null;
-    view2131296830.setOnClickListener(null);
-    view2131296830 = null;
+    viewVerPer.setOnClickListener(null);
+    viewVerPer = null;
+    viewVerOrg.setOnClickListener(null);
+    viewVerOrg = null;
   }
 }

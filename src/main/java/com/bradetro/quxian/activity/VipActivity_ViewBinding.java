@@ -16,11 +16,11 @@ import com.bradetro.quxian.views.TextImageView;
 public class VipActivity_ViewBinding implements Unbinder {
   private VipActivity target;
 
-  private View view2131296609;
+  private View viewOpen;
 
-  private View view2131296802;
+  private View viewTitleLeft;
 
-  private View view2131296485;
+  private View viewHistory;
 
   public VipActivity_ViewBinding(VipActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -32,7 +32,7 @@ public class VipActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.title_left, "field 'mTitleLeft' and method 'onViewClicked'");
     target.mTitleLeft = Utils.castView(view, R.id.title_left, "field 'mTitleLeft'", ImageView.class);
-    view2131296802 = view;
+    viewTitleLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class VipActivity_ViewBinding implements Unbinder {
     target.mVipPackage = Utils.findRequiredViewAsType(source, R.id.vip_package, "field 'mVipPackage'", ColumnView.class);
     view = Utils.findRequiredView(source, R.id.open, "field 'mOpen' and method 'onViewClicked'");
     target.mOpen = Utils.castView(view, R.id.open, "field 'mOpen'", TextView.class);
-    view2131296609 = view;
+    viewOpen = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class VipActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.history, "field 'history' and method 'onViewClicked'");
     target.history = Utils.castView(view, R.id.history, "field 'history'", TextView.class);
-    view2131296485 = view;
+    viewHistory = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,11 +81,11 @@ public class VipActivity_ViewBinding implements Unbinder {
     target.mOpen = null;
     target.history = null;
 
-    view2131296802.setOnClickListener(null);
-    view2131296802 = null;
-    view2131296609.setOnClickListener(null);
-    view2131296609 = null;
-    view2131296485.setOnClickListener(null);
-    view2131296485 = null;
+    viewTitleLeft.setOnClickListener(null);
+    viewTitleLeft = null;
+    viewOpen.setOnClickListener(null);
+    viewOpen = null;
+    viewHistory.setOnClickListener(null);
+    viewHistory = null;
   }
 }

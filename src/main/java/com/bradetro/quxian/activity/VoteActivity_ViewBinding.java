@@ -20,11 +20,11 @@ import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
 public class VoteActivity_ViewBinding implements Unbinder {
   private VoteActivity target;
 
-  private View view2131296733;
+  private View viewShare;
 
-  private View view2131296696;
+  private View viewRole;
 
-  private View view2131296709;
+  private View viewSearch;
 
   @UiThread
   public VoteActivity_ViewBinding(VoteActivity target) {
@@ -42,7 +42,7 @@ public class VoteActivity_ViewBinding implements Unbinder {
     target.rec = Utils.findRequiredViewAsType(source, R.id.rec, "field 'rec'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.share, "field 'share' and method 'onViewClicked'");
     target.share = Utils.castView(view, R.id.share, "field 'share'", ImageView.class);
-    view2131296733 = view;
+    viewShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class VoteActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.role, "field 'role' and method 'onViewClicked'");
     target.role = view;
-    view2131296696 = view;
+    viewRole = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class VoteActivity_ViewBinding implements Unbinder {
     target.voteScroll = Utils.findRequiredViewAsType(source, R.id.vote_scroll, "field 'voteScroll'", ConsecutiveScrollerLayout.class);
     target.mSort = Utils.findRequiredViewAsType(source, R.id.sort, "field 'mSort'", RadioView.class);
     view = Utils.findRequiredView(source, R.id.search, "method 'onViewClicked'");
-    view2131296709 = view;
+    viewSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,11 +98,11 @@ public class VoteActivity_ViewBinding implements Unbinder {
     target.voteScroll = null;
     target.mSort = null;
 
-    view2131296733.setOnClickListener(null);
-    view2131296733 = null;
-    view2131296696.setOnClickListener(null);
-    view2131296696 = null;
-    view2131296709.setOnClickListener(null);
-    view2131296709 = null;
+    viewShare.setOnClickListener(null);
+    viewShare = null;
+    viewRole.setOnClickListener(null);
+    viewRole = null;
+    viewSearch.setOnClickListener(null);
+    viewSearch = null;
   }
 }

@@ -20,7 +20,7 @@ import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
 public class VoteDetailActivity_ViewBinding implements Unbinder {
   private VoteDetailActivity target;
 
-  private View view2131296853;
+  private View viewVote;
 
   @UiThread
   public VoteDetailActivity_ViewBinding(VoteDetailActivity target) {
@@ -41,7 +41,7 @@ public class VoteDetailActivity_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", ConstraintLayout.class);
     view = Utils.findRequiredView(source, R.id.vote, "field 'vote' and method 'onViewClicked'");
     target.vote = Utils.castView(view, R.id.vote, "field 'vote'", TextView.class);
-    view2131296853 = view;
+    viewVote = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class VoteDetailActivity_ViewBinding implements Unbinder {
     target.title = null;
     target.vote = null;
 
-    view2131296853.setOnClickListener(null);
-    view2131296853 = null;
+    viewVote.setOnClickListener(null);
+    viewVote = null;
   }
 }

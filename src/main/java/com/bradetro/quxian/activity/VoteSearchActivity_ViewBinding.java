@@ -17,9 +17,9 @@ import com.bradetro.quxian.adapter.fresh.RecyclerWrapView;
 public class VoteSearchActivity_ViewBinding implements Unbinder {
   private VoteSearchActivity target;
 
-  private View view2131296516;
+  private View viewLeft;
 
-  private View view2131296780;
+  private View viewSure;
 
   @UiThread
   public VoteSearchActivity_ViewBinding(VoteSearchActivity target) {
@@ -33,7 +33,7 @@ public class VoteSearchActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.left, "field 'left' and method 'onViewClicked'");
     target.left = Utils.castView(view, R.id.left, "field 'left'", ImageView.class);
-    view2131296516 = view;
+    viewLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class VoteSearchActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.sure, "field 'sure' and method 'onViewClicked'");
     target.sure = Utils.castView(view, R.id.sure, "field 'sure'", ImageView.class);
-    view2131296780 = view;
+    viewSure = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,9 +67,9 @@ public class VoteSearchActivity_ViewBinding implements Unbinder {
     target.rec = null;
     target.edit = null;
 
-    view2131296516.setOnClickListener(null);
-    view2131296516 = null;
-    view2131296780.setOnClickListener(null);
-    view2131296780 = null;
+    viewLeft.setOnClickListener(null);
+    viewLeft = null;
+    viewSure.setOnClickListener(null);
+    viewSure = null;
   }
 }

@@ -22,21 +22,21 @@ import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
 public class WebVoteActivity_ViewBinding implements Unbinder {
   private WebVoteActivity target;
 
-  private View view2131296568;
+  private View viewMenu;
 
-  private View view2131296780;
+  private View viewSure;
 
-  private View view2131296389;
+  private View viewComment;
 
-  private View view2131296290;
+  private View viewAgree;
 
-  private View view2131296388;
+  private View viewCollect;
 
-  private View view2131296609;
+  private View viewOpen;
 
-  private View view2131296465;
+  private View viewFocus;
 
-  private View view2131296801;
+  private View viewTitleIcon;
 
   public WebVoteActivity_ViewBinding(WebVoteActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -50,7 +50,7 @@ public class WebVoteActivity_ViewBinding implements Unbinder {
     target.mWeb = Utils.findRequiredViewAsType(source, R.id.web, "field 'mWeb'", WebView.class);
     view = Utils.findRequiredView(source, R.id.menu, "field 'mMenu' and method 'onViewClicked'");
     target.mMenu = Utils.castView(view, R.id.menu, "field 'mMenu'", ImageView.class);
-    view2131296568 = view;
+    viewMenu = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class WebVoteActivity_ViewBinding implements Unbinder {
     target.input = Utils.findRequiredViewAsType(source, R.id.input, "field 'input'", EditText.class);
     view = Utils.findRequiredView(source, R.id.sure, "field 'sure' and method 'onViewClicked'");
     target.sure = Utils.castView(view, R.id.sure, "field 'sure'", TextView.class);
-    view2131296780 = view;
+    viewSure = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class WebVoteActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.comment, "field 'comment' and method 'onViewClicked'");
     target.comment = Utils.castView(view, R.id.comment, "field 'comment'", ImageView.class);
-    view2131296389 = view;
+    viewComment = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class WebVoteActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.agree, "field 'agree' and method 'onViewClicked'");
     target.agree = Utils.castView(view, R.id.agree, "field 'agree'", ImageView.class);
-    view2131296290 = view;
+    viewAgree = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class WebVoteActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.collect, "field 'collect' and method 'onViewClicked'");
     target.collect = Utils.castView(view, R.id.collect, "field 'collect'", ImageView.class);
-    view2131296388 = view;
+    viewCollect = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,7 +105,7 @@ public class WebVoteActivity_ViewBinding implements Unbinder {
     target.tag = Utils.findRequiredViewAsType(source, R.id.tag, "field 'tag'", TextImageView.class);
     view = Utils.findRequiredView(source, R.id.open, "field 'open' and method 'onViewClicked'");
     target.open = Utils.castView(view, R.id.open, "field 'open'", TextView.class);
-    view2131296609 = view;
+    viewOpen = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,7 +115,7 @@ public class WebVoteActivity_ViewBinding implements Unbinder {
     target.commentLine = Utils.findRequiredView(source, R.id.comment_line, "field 'commentLine'");
     view = Utils.findRequiredView(source, R.id.focus, "field 'mFocus' and method 'onViewClicked'");
     target.mFocus = Utils.castView(view, R.id.focus, "field 'mFocus'", TextView.class);
-    view2131296465 = view;
+    viewFocus = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -124,7 +124,7 @@ public class WebVoteActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.title_icon, "field 'titleIcon' and method 'onViewClicked'");
     target.titleIcon = Utils.castView(view, R.id.title_icon, "field 'titleIcon'", ImageView.class);
-    view2131296801 = view;
+    viewTitleIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -161,21 +161,21 @@ public class WebVoteActivity_ViewBinding implements Unbinder {
     target.mFocus = null;
     target.titleIcon = null;
 
-    view2131296568.setOnClickListener(null);
-    view2131296568 = null;
-    view2131296780.setOnClickListener(null);
-    view2131296780 = null;
-    view2131296389.setOnClickListener(null);
-    view2131296389 = null;
-    view2131296290.setOnClickListener(null);
-    view2131296290 = null;
-    view2131296388.setOnClickListener(null);
-    view2131296388 = null;
-    view2131296609.setOnClickListener(null);
-    view2131296609 = null;
-    view2131296465.setOnClickListener(null);
-    view2131296465 = null;
-    view2131296801.setOnClickListener(null);
-    view2131296801 = null;
+    viewMenu.setOnClickListener(null);
+    viewMenu = null;
+    viewSure.setOnClickListener(null);
+    viewSure = null;
+    viewComment.setOnClickListener(null);
+    viewComment = null;
+    viewAgree.setOnClickListener(null);
+    viewAgree = null;
+    viewCollect.setOnClickListener(null);
+    viewCollect = null;
+    viewOpen.setOnClickListener(null);
+    viewOpen = null;
+    viewFocus.setOnClickListener(null);
+    viewFocus = null;
+    viewTitleIcon.setOnClickListener(null);
+    viewTitleIcon = null;
   }
 }

@@ -13,9 +13,9 @@ import com.bradetro.quxian.R;
 public class WelcomeActivity_ViewBinding implements Unbinder {
   private WelcomeActivity target;
 
-  private View view2131755353;
+  private View viewGo;
 
-  private View view2131755354;
+  private View viewBg;
 
   public WelcomeActivity_ViewBinding(WelcomeActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -27,7 +27,7 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.go, "field 'go' and method 'onViewClicked'");
     target.go = Utils.castView(view, R.id.go, "field 'go'", TextView.class);
-    view2131755353 = view;
+    viewGo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -36,7 +36,7 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bg, "field 'bg' and method 'onViewClicked'");
     target.bg = Utils.castView(view, R.id.bg, "field 'bg'", ImageView.class);
-    view2131755354 = view;
+    viewBg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,9 +54,9 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
     target.go = null;
     target.bg = null;
 
-    view2131755353.setOnClickListener(null);
-    view2131755353 = null;
-    view2131755354.setOnClickListener(null);
-    view2131755354 = null;
+    viewGo.setOnClickListener(null);
+    viewGo = null;
+    viewBg.setOnClickListener(null);
+    viewBg = null;
   }
 }

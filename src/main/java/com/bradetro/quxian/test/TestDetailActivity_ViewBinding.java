@@ -13,11 +13,11 @@ import com.bradetro.quxian.R;
 public class TestDetailActivity_ViewBinding implements Unbinder {
   private TestDetailActivity target;
 
-  private View view2131296465;
+  private View viewFocus;
 
-  private View view2131296505;
+  private View viewInfo;
 
-  private View view2131296425;
+  private View viewDetail;
 
   public TestDetailActivity_ViewBinding(TestDetailActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -30,7 +30,7 @@ public class TestDetailActivity_ViewBinding implements Unbinder {
     target.subtitle = Utils.findRequiredViewAsType(source, R.id.subtitle, "field 'subtitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.focus, "field 'focus' and method 'onViewClicked'");
     target.focus = Utils.castView(view, R.id.focus, "field 'focus'", TextView.class);
-    view2131296465 = view;
+    viewFocus = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -39,7 +39,7 @@ public class TestDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.info, "field 'info' and method 'onViewClicked'");
     target.info = Utils.castView(view, R.id.info, "field 'info'", TextView.class);
-    view2131296505 = view;
+    viewInfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -49,7 +49,7 @@ public class TestDetailActivity_ViewBinding implements Unbinder {
     target.webView = Utils.findRequiredViewAsType(source, R.id.web, "field 'webView'", WebView.class);
     target.webOri = Utils.findRequiredViewAsType(source, R.id.webOri, "field 'webOri'", WebView.class);
     view = Utils.findRequiredView(source, R.id.detail, "method 'onViewClicked'");
-    view2131296425 = view;
+    viewDetail = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -70,11 +70,11 @@ public class TestDetailActivity_ViewBinding implements Unbinder {
     target.webView = null;
     target.webOri = null;
 
-    view2131296465.setOnClickListener(null);
-    view2131296465 = null;
-    view2131296505.setOnClickListener(null);
-    view2131296505 = null;
-    view2131296425.setOnClickListener(null);
-    view2131296425 = null;
+    viewFocus.setOnClickListener(null);
+    viewFocus = null;
+    viewInfo.setOnClickListener(null);
+    viewInfo = null;
+    viewDetail.setOnClickListener(null);
+    viewDetail = null;
   }
 }
