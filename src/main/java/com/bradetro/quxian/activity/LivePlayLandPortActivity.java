@@ -75,7 +75,7 @@ import okhttp3.Call;
 public class LivePlayLandPortActivity extends BaseActivity implements OnClickListener {
     public static final int FRESH_COMMENT = 112;
     public static final int FRESH_PROGRESS = 113;
-    private static final int HEART_BREAK = 114;
+    private static final int HEART_BEAT = 114;
     public int mCurrentOrientation;
     public View inflate;
     TextView watchInfo;
@@ -468,8 +468,8 @@ public class LivePlayLandPortActivity extends BaseActivity implements OnClickLis
             @Override
             public void onPrepared(MediaPlayer mp) {
                 StatisticsMainInit.livePlay(UserManager.getPhone(), mData.getLiveId() + "", mData.getTitle(), 60);
-                mHandler.removeMessages(HEART_BREAK);
-                mHandler.sendEmptyMessageDelayed(HEART_BREAK, 60000);
+                mHandler.removeMessages(HEART_BEAT);
+                mHandler.sendEmptyMessageDelayed(HEART_BEAT, 60000);
 
                 int duration = mp.getDuration();
                 StatisticsMainInit.newsVideoPlay(UserManager.getPhone(), mData.getLiveId() + "", mData.getTitle(), duration, 0);
@@ -644,10 +644,10 @@ public class LivePlayLandPortActivity extends BaseActivity implements OnClickLis
                 }
                 mHandler.sendEmptyMessageDelayed(FRESH_PROGRESS, 500);
             }
-            if (msg.what == HEART_BREAK) {
+            if (msg.what == HEART_BEAT) {
                 if (video.isPlaying())
                     StatisticsMainInit.livePlay(UserManager.getPhone(), mData.getLiveId() + "", mData.getTitle(), 60);
-                mHandler.sendEmptyMessageDelayed(HEART_BREAK, 60000);
+                mHandler.sendEmptyMessageDelayed(HEART_BEAT, 60000);
             }
             return true;
         }

@@ -181,8 +181,8 @@ public class TvPlayActivity extends BaseActivity<TVBean> {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 StatisticsMainInit.tvPlay(UserManager.getPhone(), "" + mData.getTvId(), mData.getTitle(), 60);
-                mHandler.removeMessages(HEART_BREAK);
-                mHandler.sendEmptyMessageDelayed(HEART_BREAK, 60000L);
+                mHandler.removeMessages(HEART_BEAT);
+                mHandler.sendEmptyMessageDelayed(HEART_BEAT, 60000L);
                 videoRatio = (mp.getVideoWidth() * 1.0) / mp.getVideoHeight();
                 pro.setVisibility(View.GONE);
                 videoHandle.setVisibility(View.GONE);
@@ -413,16 +413,16 @@ public class TvPlayActivity extends BaseActivity<TVBean> {
         return new View[]{sure, input};
     }
 
-    private static final int HEART_BREAK = 302;
+    private static final int HEART_BEAT = 302;
 
     // Reports one more minute of playback while the video plays and schedules the next report
     private Handler mHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            if (msg.what == HEART_BREAK) {
+            if (msg.what == HEART_BEAT) {
                 if (video.isPlaying())
                     StatisticsMainInit.tvPlay(UserManager.getPhone(), "" + mData.getTvId(), mData.getTitle(), 60);
-                mHandler.sendEmptyMessageDelayed(HEART_BREAK, 60000L);
+                mHandler.sendEmptyMessageDelayed(HEART_BEAT, 60000L);
             }
             return true;
         }
