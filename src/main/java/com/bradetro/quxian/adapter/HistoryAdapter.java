@@ -238,10 +238,10 @@ public class HistoryAdapter extends BaseRecAdapter<NewsBean> {
             // Top corners are rounded only when the row above is a date head (type 0), so each
             // day's group starts rounded. The max() keeps position 0 from reading index -1.
             if (HistoryAdapter.this.getItemViewType(Math.max(position - 1, 0)) == 0) {
-                layout.setLetfTop(true);
+                layout.setLeftTop(true);
                 layout.setRightTop(true);
             } else {
-                layout.setLetfTop(false);
+                layout.setLeftTop(false);
                 layout.setRightTop(false);
             }
             // Bottom corners are rounded on the last row or when the next row is a date head. The
@@ -333,10 +333,10 @@ public class HistoryAdapter extends BaseRecAdapter<NewsBean> {
         protected void onBind(int position, NewsBean data) {
             CornerConstarinLayout layout = (CornerConstarinLayout) itemView;
             if (HistoryAdapter.this.getItemViewType(Math.max(position - 1, 0)) == 0) {
-                layout.setLetfTop(true);
+                layout.setLeftTop(true);
                 layout.setRightTop(true);
             } else {
-                layout.setLetfTop(false);
+                layout.setLeftTop(false);
                 layout.setRightTop(false);
             }
             if (position == mDataList.size() - 1 || HistoryAdapter.this.getItemViewType(Math.min(position + 1, mDataList.size() - 1)) == 0) {

@@ -33,7 +33,7 @@ public class CornerConstarinLayout extends ConstraintLayout {
         mRect = new RectF();
     }
 
-    public void setLetfTop(boolean leftTop) {
+    public void setLeftTop(boolean leftTop) {
         this.leftTop = leftTop;
         invalidate();
     }
