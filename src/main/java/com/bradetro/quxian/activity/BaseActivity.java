@@ -140,13 +140,13 @@ public abstract class BaseActivity<T extends Serializable> extends AppCompatActi
         }
         StatusBarUtils.setAndroidNativeLightStatusBar(this, isDarkStatus());
         // The layout must be set before ButterKnife.bind. Binding must finish before
-        // chenckPermission, because initData uses the bound views.
+        // checkPermission, because initData uses the bound views.
         setContentView(getLayoutId());
         mActivity = this;
         setScreenRoate(true);
         mBind = ButterKnife.bind(this);
 
-        chenckPermission();
+        checkPermission();
 
 
     }
@@ -194,7 +194,7 @@ public abstract class BaseActivity<T extends Serializable> extends AppCompatActi
     /**
      * 检测权限请求
      */
-    private void chenckPermission() {
+    private void checkPermission() {
         // requestPermissions() is called several times here, so an override should return the same
         // set on every call.
         if (requestPermissions() != null && requestPermissions().length > 0) {
