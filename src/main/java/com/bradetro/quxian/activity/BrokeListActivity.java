@@ -70,7 +70,7 @@ public class BrokeListActivity extends BaseActivity {
         mRec.setAdapter(mAdapter);
         mRec.setLoadListener(new RefreshLoadListener() {
             @Override
-            public void upload() {
+            public void loadMore() {
                 //加载更多
                 loadNews();
             }

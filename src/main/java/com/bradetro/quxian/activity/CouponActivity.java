@@ -88,7 +88,7 @@ public class CouponActivity extends BaseActivity {
         mRec.setLoadAble(false);
         mRec.setLoadListener(new RefreshLoadListener() {
             @Override
-            public void upload() {
+            public void loadMore() {
                 loadData();
             }
 

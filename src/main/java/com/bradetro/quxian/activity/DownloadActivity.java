@@ -85,7 +85,7 @@ public class DownloadActivity extends BaseActivity<DownloadBean> {
         mRec.setLoadAble(false);
         mRec.setLoadListener(new RefreshLoadListener() {
             @Override
-            public void upload() {
+            public void loadMore() {
 
             }
 

@@ -58,7 +58,7 @@ public class DraftActivity extends BaseActivity {
             }
 
             @Override
-            public void upload() {
+            public void loadMore() {
 
             }
         });

@@ -144,7 +144,7 @@ public class FileSelectActivity extends BaseActivity<FileBean.Type> {
         mRec.setLoadAble(false);
         mRec.setLoadListener(new RefreshLoadListener() {
             @Override
-            public void upload() {
+            public void loadMore() {
 
             }
 

@@ -65,7 +65,7 @@ public class FollowActivity extends BaseActivity {
         mRec.setAdapter(mAdapter);
         mRec.setLoadListener(new RefreshLoadListener() {
             @Override
-            public void upload() {
+            public void loadMore() {
                 loadData();
             }
 

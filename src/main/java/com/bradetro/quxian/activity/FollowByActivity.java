@@ -70,7 +70,7 @@ public class FollowByActivity extends BaseActivity {
 
         mRec.setLoadListener(new RefreshLoadListener() {
             @Override
-            public void upload() {
+            public void loadMore() {
                 loadData();
             }
 

@@ -111,7 +111,7 @@ public class FollowerActivity extends BaseActivity<Follower> {
         mRec.setAdapter(mAdapter);
         mRec.setLoadListener(new RefreshLoadListener() {
             @Override
-            public void upload() {
+            public void loadMore() {
                 loadData();
             }
 

@@ -83,7 +83,7 @@ public class HistoryActivity extends BaseActivity {
 
         mRec.setLoadListener(new RefreshLoadListener() {
             @Override
-            public void upload() {
+            public void loadMore() {
                 loadNews();
             }
 

@@ -82,7 +82,7 @@ public class LibActivity extends BaseActivity<LibType> {
         mRec.setAdapter(mAdapter);
         mRec.setLoadListener(new RefreshLoadListener() {
             @Override
-            public void upload() {
+            public void loadMore() {
                 loadData();
             }
 

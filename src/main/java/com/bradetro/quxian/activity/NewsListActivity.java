@@ -73,7 +73,7 @@ public class NewsListActivity extends BaseActivity {
         mRec.setLoadAble(true);
         mRec.setLoadListener(new RefreshLoadListener() {
             @Override
-            public void upload() {
+            public void loadMore() {
                 loadData();
             }
 

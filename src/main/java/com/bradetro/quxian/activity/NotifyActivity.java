@@ -57,7 +57,7 @@ public class NotifyActivity extends BaseActivity {
         mRec.setLoadAble(false);
         mRec.setLoadListener(new RefreshLoadListener() {
             @Override
-            public void upload() {
+            public void loadMore() {
                 loadNews();
             }
 

@@ -58,7 +58,7 @@ public class OrderActivity extends BaseActivity {
         mRec.setAdapter(mAdapter);
         mRec.setLoadListener(new RefreshLoadListener() {
             @Override
-            public void upload() {
+            public void loadMore() {
                 loadOrders();
             }
 

@@ -79,7 +79,7 @@ public class ScoreActivity extends BaseActivity {
     mRec.setAdapter(mAdapter);
         mRec.setLoadListener(new RefreshLoadListener() {
             @Override
-            public void upload() {
+            public void loadMore() {
                 loadData();
             }
 

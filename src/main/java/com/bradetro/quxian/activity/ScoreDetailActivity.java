@@ -68,7 +68,7 @@ public class ScoreDetailActivity extends BaseActivity {
         mRec.setAdapter(mAdapter);
         mRec.setLoadListener(new RefreshLoadListener() {
             @Override
-            public void upload() {
+            public void loadMore() {
                 loadData();
             }
 

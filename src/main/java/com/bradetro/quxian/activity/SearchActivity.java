@@ -169,7 +169,7 @@ public class SearchActivity extends BaseActivity<SearchType> {
         mRec.setLoadAble(false);
         mRec.setLoadListener(new RefreshLoadListener() {
             @Override
-            public void upload() {
+            public void loadMore() {
                 loadSearchHistory();
             }
 

@@ -172,7 +172,7 @@ public class SearchMediaActivity extends BaseActivity<SearchType> {
         mRec.setLoadAble(false);
         mRec.setLoadListener(new RefreshLoadListener() {
             @Override
-            public void upload() {
+            public void loadMore() {
                 loadSearchHistory();
             }
 

@@ -150,11 +150,11 @@ public class SearchResultActivity extends BaseActivity<SearchType> {
                 break;
         }
         mRec.setAdapter(mAdapter);
-        // upload() requests the page at the current curPager. refresh() first resets curPager to
+        // loadMore() requests the page at the current curPager. refresh() first resets curPager to
         // 0, so the response handler clears the list before adding rows.
         mRec.setLoadListener(new RefreshLoadListener() {
             @Override
-            public void upload() {
+            public void loadMore() {
 
                 loadData();
             }

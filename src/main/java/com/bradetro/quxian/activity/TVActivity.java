@@ -52,12 +52,12 @@ public class TVActivity extends BaseActivity {
             }
         });
         mRec.setAdapter(mAdapter);
-        // Load-more is off, so only a refresh starts loading. upload() is reachable only if this
+        // Load-more is off, so only a refresh starts loading. loadMore() is reachable only if this
         // is turned on.
         mRec.setLoadAble(false);
         mRec.setLoadListener(new RefreshLoadListener() {
             @Override
-            public void upload() {
+            public void loadMore() {
                 loadTvList();
             }
 

@@ -90,7 +90,7 @@ public class VoteSearchActivity extends BaseActivity<NewsBean> {
         rec.setAdapter(adapter);
         rec.setLoadListener(new RefreshLoadListener() {
             @Override
-            public void upload() {
+            public void loadMore() {
                 freshData(key);
             }
 

@@ -67,7 +67,7 @@ public class CollectMediaFragment extends BaseFragment {
         mRec.setAdapter(mAdapter);
         mRec.setLoadListener(new RefreshLoadListener() {
             @Override
-            public void upload() {
+            public void loadMore() {
                 loadData();
             }
 

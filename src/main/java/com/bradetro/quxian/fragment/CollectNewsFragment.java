@@ -68,7 +68,7 @@ public class CollectNewsFragment extends BaseFragment {
         mRec.setAdapter(mAdapter);
         mRec.setLoadListener(new RefreshLoadListener() {
             @Override
-            public void upload() {
+            public void loadMore() {
                 loadNews();
 
             }

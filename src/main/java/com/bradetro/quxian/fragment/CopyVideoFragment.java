@@ -60,7 +60,7 @@ public class CopyVideoFragment extends BaseFragment {
         mRec.setAdapter(mAdapter);
         mRec.setLoadListener(new RefreshLoadListener() {
             @Override
-            public void upload() {
+            public void loadMore() {
                 loadData();
             }
 

@@ -79,11 +79,11 @@ public class ForumFragment extends BaseFragment {
             }
         });
         mRec.setAdapter(mAdapter);
-        // Turns on load-more, so upload fetches the next page.
+        // Turns on load-more, so loadMore fetches the next page.
         mRec.setLoadAble(true);
         mRec.setLoadListener(new RefreshLoadListener() {
             @Override
-            public void upload() {
+            public void loadMore() {
                 loadData();
             }
 

@@ -67,7 +67,7 @@ public class LessonItemFragment extends BaseFragment {
         mRec.setLoadAble(false);
         mRec.setLoadListener(new RefreshLoadListener() {
             @Override
-            public void upload() {
+            public void loadMore() {
                 loadData();
             }
 

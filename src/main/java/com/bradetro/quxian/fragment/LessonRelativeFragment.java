@@ -76,7 +76,7 @@ public class LessonRelativeFragment extends BaseFragment {
         mRec.setLoadAble(false);
         mRec.setLoadListener(new RefreshLoadListener() {
             @Override
-            public void upload() {
+            public void loadMore() {
             }
 
             @Override

@@ -58,7 +58,7 @@ public class PictureLiveFragment extends BaseFragment {
         }));
         rec.setLoadListener(new RefreshLoadListener() {
             @Override
-            public void upload() {
+            public void loadMore() {
                 loadLive();
             }
 

@@ -64,7 +64,7 @@ public class RadioFragment extends BaseFragment {
             }
 
             @Override
-            public void upload() {
+            public void loadMore() {
                 // Appends the next page to mDatas, using the current value of curPager.
                 loadNews();
             }

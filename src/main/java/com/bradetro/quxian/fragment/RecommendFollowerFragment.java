@@ -79,7 +79,7 @@ public class RecommendFollowerFragment extends BaseFragment {
             }
 
             @Override
-            public void upload() {
+            public void loadMore() {
                 loadData();
             }
         });

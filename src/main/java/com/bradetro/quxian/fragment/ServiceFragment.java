@@ -169,7 +169,7 @@ public class ServiceFragment extends BaseFragment {
         mRec.setLoadAble(false);
         mRec.setLoadListener(new RefreshLoadListener() {
             @Override
-            public void upload() {
+            public void loadMore() {
                 loadData();
             }
 

@@ -49,12 +49,12 @@ public class TvFragment extends BaseFragment {
         });
 
         mRec.setAdapter(mAdapter);
-        // Load-more is on: upload fetches the next page, and refresh restarts from page 0 with an
+        // Load-more is on: loadMore fetches the next page, and refresh restarts from page 0 with an
         // empty list.
         mRec.setLoadAble(true);
         mRec.setLoadListener(new RefreshLoadListener() {
             @Override
-            public void upload() {
+            public void loadMore() {
                 loadNews();
             }
 

@@ -86,7 +86,7 @@ public class TestFragment extends BaseFragment {
         rec.setAdapter(mAdapter);
         rec.setLoadListener(new RefreshLoadListener() {
             @Override
-            public void upload() {
+            public void loadMore() {
                 get(curId);
             }
 

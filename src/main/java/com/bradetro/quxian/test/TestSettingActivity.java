@@ -71,7 +71,7 @@ public class TestSettingActivity extends BaseActivity {
         rec.setLoadAble(false);
         rec.setLoadListener(new RefreshLoadListener() {
             @Override
-            public void upload() {
+            public void loadMore() {
                 get();
             }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 /**
  * Pull-to-refresh list: a SwipeRefreshLayout holding a RecyclerView. Pulling down (or startFresh)
  * calls RefreshLoadListener.refresh; scrolling to the end of the list (or loadMore) calls
- * upload. The caller keeps the page number and ends every load with stopRefresh; a page that came
+ * its loadMore. The caller keeps the page number and ends every load with stopRefresh; a page that came
  * back empty ends loading more until the next refresh.
  */
 public class RecyclerWrapView extends SwipeRefreshLayout {
@@ -108,7 +108,7 @@ public class RecyclerWrapView extends SwipeRefreshLayout {
             return;
         }
         mLoading = true;
-        mLoadListener.upload();
+        mLoadListener.loadMore();
     }
 
     /**
