@@ -372,7 +372,7 @@ public class LivePlay3Activity extends BaseActivity<LiveBean> {
 
             @Override
             public void onPrepared(MediaPlayer mp) {// 异步的准备监听器
-                LivePlay3Activity.this.errorHappened = false;
+                errorHappened = false;
                 pro.setVisibility(View.GONE);
                 mp.start();// 开始播放视频
             }
@@ -388,7 +388,7 @@ public class LivePlay3Activity extends BaseActivity<LiveBean> {
         video.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
-                LivePlay3Activity.this.errorHappened = true;
+                errorHappened = true;
                 lastPosition = mp.getCurrentPosition();
                 errorHandle.setVisibility(View.VISIBLE);
                 errorHandle.postDelayed(new Runnable() {

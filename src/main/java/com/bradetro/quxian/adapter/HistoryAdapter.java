@@ -166,7 +166,7 @@ public class HistoryAdapter extends BaseRecAdapter<NewsBean> {
         private AutoViewPager.AutoAdapter<NotifyBean> adapter = new AutoViewPager.AutoAdapter<NotifyBean>(HistoryAdapter.this.mContext, topNews) {
             @Override
             public void handleItem(View view, int position) {
-                NotifyBean data = NewsNotifyHolder.this.topNews.get(position);
+                NotifyBean data = topNews.get(position);
                 ((TextView) view.findViewById(R.id.title)).setText(data.getTitle());
             }
 
@@ -183,7 +183,7 @@ public class HistoryAdapter extends BaseRecAdapter<NewsBean> {
             @Override
             public void onItemClick(View view, int position) {
                 super.onItemClick(view, position);
-                ((BaseActivity) HistoryAdapter.this.mContext).startActivityWithData(NewsNotifyHolder.this.topNews.get(position), NotifyDetailActivity.class);
+                ((BaseActivity) HistoryAdapter.this.mContext).startActivityWithData(topNews.get(position), NotifyDetailActivity.class);
 
             }
         };
@@ -441,13 +441,13 @@ public class HistoryAdapter extends BaseRecAdapter<NewsBean> {
             @Override
             public void handleItem(View view, int position) {
                 ImageView imageView = view.findViewById(R.id.img);
-                Glide.with(HistoryAdapter.this.mContext).load(NewsMutiHolder.this.imgs.get(position)).apply(new RequestOptions().centerCrop()).into(imageView);
+                Glide.with(HistoryAdapter.this.mContext).load(imgs.get(position)).apply(new RequestOptions().centerCrop()).into(imageView);
             }
 
             @Override
             public void onItemClick(int pos) {
-                if (HistoryAdapter.this.mListener != null) {
-                    HistoryAdapter.this.mListener.onItemClick(NewsMutiHolder.this, NewsMutiHolder.this.getAdapterPosition());
+                if (mListener != null) {
+                    mListener.onItemClick(NewsMutiHolder.this, getAdapterPosition());
                 }
             }
 
