@@ -204,7 +204,7 @@ public abstract class BaseActivity<T extends Serializable> extends AppCompatActi
                     ) {
                 // Below API 23 permissions are granted at install, so nothing is requested and
                 // initData runs.
-                if (Build.VERSION.SDK_INT >= 23
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                         && checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                     // The whole set is requested with code 1. initData then waits for
                     // onRequestPermissionsResult.
