@@ -131,14 +131,14 @@ public class AllKindActivity extends BaseActivity<ArrayList<ForumMenuBean>> {
 
                         // TypeToken keeps the generic NetBean<List<ForumMenuBean>> type at
                         // runtime, so Gson builds ForumMenuBean items.
-                        NetBean<List<ForumMenuBean>> s = new Gson().fromJson(response,
+                        NetBean<List<ForumMenuBean>> netBean = new Gson().fromJson(response,
                                 new TypeToken<NetBean<List<ForumMenuBean>>>() {
                                 }.getType());
                         // Only result 200 counts as success. Other results show the server
                         // message, and a null parse shows nothing.
-                        if (s != null && s.getResult() == 200) {
+                        if (netBean != null && netBean.getResult() == 200) {
                             leftArr.clear();
-                            leftArr.addAll(s.getInfo());
+                            leftArr.addAll(netBean.getInfo());
 
                             // The first section is preselected so the right pane is not empty on
                             // open. rightArr is appended to, not cleared, so this relies on it
@@ -151,8 +151,8 @@ public class AllKindActivity extends BaseActivity<ArrayList<ForumMenuBean>> {
                             }
 
                             leftAdapter.notifyDataSetChanged();
-                        } else if (s != null) {
-                            MyApplication.show(s.getMessage());
+                        } else if (netBean != null) {
+                            MyApplication.show(netBean.getMessage());
                         }
                     }
 

@@ -76,12 +76,12 @@ public class NotifyActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
-                NetBean<List<NotifyBean>> news = new Gson().fromJson(response, new TypeToken<NetBean<List<NotifyBean>>>() {
+                NetBean<List<NotifyBean>> netBean = new Gson().fromJson(response, new TypeToken<NetBean<List<NotifyBean>>>() {
                 }.getType());
                 if (curPager == 0) {
                     mDatas.clear();
                 }
-                List<NotifyBean> info = news.getInfo();
+                List<NotifyBean> info = netBean.getInfo();
                 if (info != null) {
                     mDatas.addAll(info);
                     mRec.notifyDataChange();

@@ -80,12 +80,12 @@ public class OrderActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
-                NetBean<List<Order>> news = new Gson().fromJson(response, new TypeToken<NetBean<List<Order>>>() {
+                NetBean<List<Order>> netBean = new Gson().fromJson(response, new TypeToken<NetBean<List<Order>>>() {
                 }.getType());
                 if (curPager == 0) {
                     mDataList.clear();
                 }
-                List<Order> orders = news.getInfo();
+                List<Order> orders = netBean.getInfo();
                 if (orders != null) {
                     mDataList.addAll(orders);
                     mRec.notifyDataChange();

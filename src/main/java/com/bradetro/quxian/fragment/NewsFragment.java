@@ -131,9 +131,9 @@ public class NewsFragment extends BaseFragment {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
-                NetBean<NewsNet> base = new Gson().fromJson(response, new TypeToken<NetBean<NewsNet>>() {
+                NetBean<NewsNet> netBean = new Gson().fromJson(response, new TypeToken<NetBean<NewsNet>>() {
                 }.getType());
-                NewsNet info = base.getInfo();
+                NewsNet info = netBean.getInfo();
                 // A response without info adds no rows and ends the load like an empty page.
                 if (info != null) {
                     List<NewsBean> news = info.getList();

@@ -117,15 +117,15 @@ public class NewsLiveFragment extends BaseFragment {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
-                NetBean<List<LiveBean>> base = new Gson().fromJson(response, new TypeToken<NetBean<List<LiveBean>>>() {
+                NetBean<List<LiveBean>> netBean = new Gson().fromJson(response, new TypeToken<NetBean<List<LiveBean>>>() {
                 }.getType());
 
-                List<LiveBean> info = base.getInfo();
+                List<LiveBean> info = netBean.getInfo();
                 // A reply without info counts as an empty page.
                 if (info == null) info = new ArrayList<>();
                 // Rows are added only for result 200 and while the list view is still bound.
                 // Otherwise the response is dropped.
-                if(base.getResult() == 200&&mRec!=null){
+                if(netBean.getResult() == 200&&mRec!=null){
                     //第一项为封面
                     if(curPager == 0){
                         LiveBean bean = new LiveBean();

@@ -137,9 +137,9 @@ public class NewsRecomendFragment extends BaseFragment {
         // and the channel id, so each channel reads and writes its own entry.
         String res = SPUtils.getCacheSp().getString("https://api.example:8081/quxian/frontAPI/achieveChannelData" + mTypeBean.getChannelId(), "");
         if (!TextUtils.isEmpty(res)) {
-            NetBean<NewsNet> netNet = new Gson().fromJson(res, new TypeToken<NetBean<NewsNet>>() {
+            NetBean<NewsNet> netBean = new Gson().fromJson(res, new TypeToken<NetBean<NewsNet>>() {
             }.getType());
-            NewsNet info = netNet.getInfo();
+            NewsNet info = netBean.getInfo();
             if (info != null) {
                 // On page 0 the list is rebuilt in a fixed order: the type 0 header carrying the
                 // top news at index 0, the type 9 ad row at index 1, then the items.
@@ -181,10 +181,10 @@ public class NewsRecomendFragment extends BaseFragment {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
-                NetBean<List<NotifyBean>> netbean = new Gson().fromJson(response, new TypeToken<NetBean<List<NotifyBean>>>() {
+                NetBean<List<NotifyBean>> netBean = new Gson().fromJson(response, new TypeToken<NetBean<List<NotifyBean>>>() {
                 }.getType());
-                if (netbean.getResult() == 200) {
-                    List<NotifyBean> info = netbean.getInfo();
+                if (netBean.getResult() == 200) {
+                    List<NotifyBean> info = netBean.getInfo();
                     mDatas.get(1).setExtraData(info);
                 }
 
@@ -217,9 +217,9 @@ public class NewsRecomendFragment extends BaseFragment {
                 // The view can be unbound before the response arrives.
                 if (mRec == null) return;
 
-                NetBean<NewsNet> netNet = new Gson().fromJson(response, new TypeToken<NetBean<NewsNet>>() {
+                NetBean<NewsNet> netBean = new Gson().fromJson(response, new TypeToken<NetBean<NewsNet>>() {
                 }.getType());
-                NewsNet info = netNet.getInfo();
+                NewsNet info = netBean.getInfo();
                 if (info != null) {
                     if (curPager == 0) {
                         mDatas.clear();

@@ -132,9 +132,9 @@ public class NewsVideoItemFragment extends BaseFragment {
                 super.onResponse(call, response);
                 // The view can be unbound before the response arrives.
                 if (mRec == null) return;
-                NetBean<List<NewsBean>> netNet = new Gson().fromJson(response, new TypeToken<NetBean<List<NewsBean>>>() {
+                NetBean<List<NewsBean>> netBean = new Gson().fromJson(response, new TypeToken<NetBean<List<NewsBean>>>() {
                 }.getType());
-                List<NewsBean> list = netNet.getInfo();
+                List<NewsBean> list = netBean.getInfo();
                 if (list != null) {
                     for (int i = 0; i < list.size(); i++) {
                         NewsBean newsBean = list.get(i);
