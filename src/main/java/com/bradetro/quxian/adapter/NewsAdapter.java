@@ -171,8 +171,8 @@ public class NewsAdapter extends BaseRecAdapter<NewsBean> {
             @Override
             public void handleItem(View itemView, int position) {
                 NotifyBean bean = topNews.get(position);
-                TextView tagView = itemView.findViewById(R.id.title);
-                tagView.setText(bean.getTitle());
+                TextView titleView = itemView.findViewById(R.id.title);
+                titleView.setText(bean.getTitle());
             }
 
             @Override
