@@ -93,7 +93,7 @@ public class CommentAdapter extends BaseRecAdapter<CommentBean> {
         TextView mTitle;
 
         @BindView(R.id.icon)
-        ImageView pre;
+        ImageView icon;
 
         @BindView(R.id.info)
         TextView info;
@@ -114,7 +114,7 @@ public class CommentAdapter extends BaseRecAdapter<CommentBean> {
                 mTitle.setText("未填写标题");
             }
 
-            Glide.with(mContext).load(itemData.getHeadIcon()).apply(new RequestOptions().circleCrop()).into(pre);
+            Glide.with(mContext).load(itemData.getHeadIcon()).apply(new RequestOptions().circleCrop()).into(icon);
             name.setText(itemData.getNickname());
             info.setText(itemData.getDatetime());
         }
@@ -167,8 +167,7 @@ public class CommentAdapter extends BaseRecAdapter<CommentBean> {
                 mSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
 
-            NormalWebChrome mChromeClient = new NormalWebChrome(((BaseActivity) mContext), container, progressBar);
-            mWeb.setWebChromeClient(mChromeClient);
+            mWeb.setWebChromeClient(new NormalWebChrome((BaseActivity) mContext, container, progressBar));
             mWeb.setWebViewClient(new NormalWebClient(progressBar));
             mWeb.addJavascriptInterface(new JsMethodManager(), "javaManger");
 

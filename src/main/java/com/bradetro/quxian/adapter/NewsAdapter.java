@@ -201,8 +201,7 @@ public class NewsAdapter extends BaseRecAdapter<NewsBean> {
             // previous row's notices.
             topNews.clear();
             if (bean.getExtraData() != null) {
-                List<NotifyBean> list = (List<NotifyBean>) bean.getExtraData();
-                topNews.addAll(list);
+                topNews.addAll((List<NotifyBean>) bean.getExtraData());
             }
             pager.setCanAuto(false);
             pager.setAdapter(adapter);
@@ -267,8 +266,7 @@ public class NewsAdapter extends BaseRecAdapter<NewsBean> {
                             // The upload screen opens only when isLoginOr2login() returns true;
                             // otherwise the tap does nothing here.
                             if (UserManager.isLoginOr2login()) {
-                                Intent i = new Intent(mContext, UploadActivity.class);
-                                mContext.startActivity(i);
+                                mContext.startActivity(new Intent(mContext, UploadActivity.class));
                             }
                             break;
                         case 2:
