@@ -18,7 +18,7 @@ public class CommentAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.pre = Utils.findRequiredViewAsType(source, R.id.icon, "field 'pre'", ImageView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
     target.info = Utils.findRequiredViewAsType(source, R.id.info, "field 'info'", TextView.class);
     target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
   }
@@ -30,7 +30,7 @@ public class CommentAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mTitle = null;
-    target.pre = null;
+    target.icon = null;
     target.info = null;
     target.name = null;
   }

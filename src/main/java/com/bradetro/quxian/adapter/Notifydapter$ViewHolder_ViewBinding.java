@@ -20,7 +20,7 @@ public class Notifydapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.pre = Utils.findRequiredViewAsType(source, R.id.icon, "field 'pre'", ImageView.class);
+    target.mIcon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'mIcon'", ImageView.class);
   }
 
   @Override
@@ -31,6 +31,6 @@ public class Notifydapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mTitle = null;
-    target.pre = null;
+    target.mIcon = null;
   }
 }

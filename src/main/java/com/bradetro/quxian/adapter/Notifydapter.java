@@ -36,7 +36,7 @@ public class Notifydapter extends BaseRecAdapter<NotifyBean> {
 
     class ViewHolder extends BaseHolder<NotifyBean> {
         TextView mTitle;
-        ImageView pre;
+        ImageView mIcon;
 
         public ViewHolder(View itemView) {
             super(itemView);

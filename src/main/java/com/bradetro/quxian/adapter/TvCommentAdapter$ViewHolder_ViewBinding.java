@@ -17,9 +17,8 @@ public class TvCommentAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
-    // The field pre is bound to the view with id icon, not pre. comment_item must provide title,
-    // icon, info and name views, or binding throws.
-    target.pre = Utils.findRequiredViewAsType(source, R.id.icon, "field 'pre'", ImageView.class);
+    // comment_item must provide title, icon, info and name views, or binding throws.
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
     target.info = Utils.findRequiredViewAsType(source, R.id.info, "field 'info'", TextView.class);
     target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
   }
@@ -32,7 +31,7 @@ public class TvCommentAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mTitle = null;
-    target.pre = null;
+    target.icon = null;
     target.info = null;
     target.name = null;
   }

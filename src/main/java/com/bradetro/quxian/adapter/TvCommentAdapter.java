@@ -37,7 +37,7 @@ public class TvCommentAdapter extends BaseRecAdapter<TvCommentBean> {
     class ViewHolder extends BaseHolder<TvCommentBean> {
 
         TextView mTitle;
-        ImageView pre;
+        ImageView icon;
         TextView info;
         TextView name;
 
@@ -64,10 +64,10 @@ public class TvCommentAdapter extends BaseRecAdapter<TvCommentBean> {
                 Glide.with(mContext).load(appuser.getHeadIcon()).
                         apply(new RequestOptions()
                                 .circleCrop()
-                        ).into(pre);
+                        ).into(icon);
                 name.setText(appuser.getNickname());
             } else {
-                Glide.with(mContext).clear(pre);
+                Glide.with(mContext).clear(icon);
                 name.setText("");
             }
         }
