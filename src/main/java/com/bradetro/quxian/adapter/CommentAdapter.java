@@ -107,9 +107,9 @@ public class CommentAdapter extends BaseRecAdapter<CommentBean> {
 
         @Override
         protected void onBind(int position, CommentBean itemData) {
-            String title = itemData.getContent();
-            if (!TextUtils.isEmpty(title)) {
-                mTitle.setText(title);
+            String content = itemData.getContent();
+            if (!TextUtils.isEmpty(content)) {
+                mTitle.setText(content);
             } else {
                 mTitle.setText("未填写标题");
             }
