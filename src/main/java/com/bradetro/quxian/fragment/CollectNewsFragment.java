@@ -93,9 +93,9 @@ public class CollectNewsFragment extends BaseFragment {
             public void onResponse(Call call, String json) {
                 super.onResponse(call, json);
                 Gson gson = new Gson();
-                NetBean<List<NewsBean>> bean = gson.fromJson(json, new TypeToken<NetBean<List<NewsBean>>>() {
+                NetBean<List<NewsBean>> netBean = gson.fromJson(json, new TypeToken<NetBean<List<NewsBean>>>() {
                 }.getType());
-                List<NewsBean> info = bean.getInfo();
+                List<NewsBean> info = netBean.getInfo();
 
                 if (curPager == 0) {
                     mDatas.clear();

@@ -80,9 +80,9 @@ public class CopyImgFragment extends BaseFragment {
             @Override
             public void onResponse(Call call, String json) {
                 super.onResponse(call, json);
-                NetBean<List<MediaBean>> result = new Gson().fromJson(json, new TypeToken<NetBean<List<MediaBean>>>() {
+                NetBean<List<MediaBean>> netBean = new Gson().fromJson(json, new TypeToken<NetBean<List<MediaBean>>>() {
                 }.getType());
-                List<MediaBean> modelMedias = result.getInfo();
+                List<MediaBean> modelMedias = netBean.getInfo();
                 if (curPager == 0) {
                     mDataList.clear();
                 }

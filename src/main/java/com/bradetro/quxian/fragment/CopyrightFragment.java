@@ -118,8 +118,8 @@ public class CopyrightFragment extends BaseFragment {
                     @Override
                     public void onResponse(Call call, String json) {
                         super.onResponse(call, json);
-                        NetBean<List<Follower>>bean = new Gson().fromJson(json, new TypeToken<NetBean<List<Follower>>>(){}.getType());
-                        List<Follower>users = bean.getInfo();
+                        NetBean<List<Follower>>netBean = new Gson().fromJson(json, new TypeToken<NetBean<List<Follower>>>(){}.getType());
+                        List<Follower>users = netBean.getInfo();
                         if (users != null) {
                             mUsers.addAll(users);
                             mRec.notifyDataChange();

@@ -113,8 +113,8 @@ public class FollowerNewsFragment extends BaseFragment {
                         super.onResponse(call, json);
                         // The view can be unbound before the response arrives.
                         if (mRec == null) return;
-                        NetBean<List<NewsBean>>bean = new Gson().fromJson(json,new TypeToken<NetBean<List<NewsBean>>>(){}.getType());
-                        List<NewsBean>newsList = bean.getInfo();
+                        NetBean<List<NewsBean>>netBean = new Gson().fromJson(json,new TypeToken<NetBean<List<NewsBean>>>(){}.getType());
+                        List<NewsBean>newsList = netBean.getInfo();
                         if (newsList != null) {
                             mDatas.addAll(newsList);
                             mRec.notifyDataChange();

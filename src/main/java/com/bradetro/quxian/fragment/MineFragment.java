@@ -249,10 +249,10 @@ public class MineFragment extends BaseFragment {
                 super.onResponse(call, result);
                 // The view can be unbound before the response arrives.
                 if (mRec == null) return;
-                NetBean<List<ServiceBean>> bean = new Gson().fromJson(result, new TypeToken<NetBean<List<ServiceBean>>>() {
+                NetBean<List<ServiceBean>> netBean = new Gson().fromJson(result, new TypeToken<NetBean<List<ServiceBean>>>() {
                 }.getType());
                 if (curPager == 0) mData.clear();
-                List<ServiceBean> info = bean.getInfo();
+                List<ServiceBean> info = netBean.getInfo();
                 if (info != null) {
                     mData.addAll(info);
                     mRec.notifyDataChange();

@@ -86,10 +86,10 @@ public class PictureLiveFragment extends BaseFragment {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
-                NetBean<List<PictureLiveBean>> netData = new Gson().fromJson(response, new TypeToken<NetBean<List<PictureLiveBean>>>() {
+                NetBean<List<PictureLiveBean>> netBean = new Gson().fromJson(response, new TypeToken<NetBean<List<PictureLiveBean>>>() {
                 }.getType());
-                if (netData.getResult() == 200 && rec != null) {
-                    List<PictureLiveBean> info = netData.getInfo();
+                if (netBean.getResult() == 200 && rec != null) {
+                    List<PictureLiveBean> info = netBean.getInfo();
                     dataList.addAll(info);
                     rec.notifyDataChange();
                     rec.stopRefresh(curPager, info.isEmpty());

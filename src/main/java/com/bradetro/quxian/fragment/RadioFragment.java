@@ -85,10 +85,10 @@ public class RadioFragment extends BaseFragment {
                 if (mRec == null) return;
                 Type type = new TypeToken<NetBean<List<TVBean>>>() {
                 }.getType();
-                NetBean<List<TVBean>> bean = new Gson().fromJson(json, type);
+                NetBean<List<TVBean>> netBean = new Gson().fromJson(json, type);
                 // Only result 200 changes the list.
-                if (bean.getResult() == 200){
-                    List<TVBean> list = bean.getInfo();
+                if (netBean.getResult() == 200){
+                    List<TVBean> list = netBean.getInfo();
                     // A reply without info counts as an empty page.
                     if (list == null) list = new ArrayList<>();
                     mDatas.addAll(list);

@@ -105,9 +105,9 @@ public class RecommendFollowerFragment extends BaseFragment {
             @Override
             public void onResponse(Call call, String json) {
                 super.onResponse(call, json);
-                NetBean bean = new Gson().fromJson(json, NetBean.class);
-                MyApplication.show(bean.getMessage());
-                if (bean.getResult() == 200){
+                NetBean netBean = new Gson().fromJson(json, NetBean.class);
+                MyApplication.show(netBean.getMessage());
+                if (netBean.getResult() == 200){
                     // 修改状态
                     follower.setAttentionState(mTargetState);
                     mRec.notifyDataChange();
@@ -131,8 +131,8 @@ public class RecommendFollowerFragment extends BaseFragment {
             @Override
             public void onResponse(Call call, String json) {
                 super.onResponse(call, json);
-                NetBean<List<Follower>> bean = new Gson().fromJson(json, new TypeToken<NetBean<List<Follower>>>(){}.getType());
-                List<Follower> data = bean.getInfo();
+                NetBean<List<Follower>> netBean = new Gson().fromJson(json, new TypeToken<NetBean<List<Follower>>>(){}.getType());
+                List<Follower> data = netBean.getInfo();
                 // Null info leaves the list as it is. The page counter advances only when the page
                 // is non-empty.
                 if (data != null){

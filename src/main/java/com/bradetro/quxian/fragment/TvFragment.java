@@ -92,12 +92,12 @@ public class TvFragment extends BaseFragment {
                 super.onResponse(call, json);
                 // The view can be unbound before the response arrives.
                 if (mRec == null) return;
-                NetBean<List<TVBean>> result = new Gson().fromJson(json, new TypeToken<NetBean<List<TVBean>>>() {
+                NetBean<List<TVBean>> netBean = new Gson().fromJson(json, new TypeToken<NetBean<List<TVBean>>>() {
                 }.getType());
                 // Only result 200 touches the list. Any other code leaves the data and refresh
                 // state unchanged.
-                if (result.getResult() == 200) {
-                    List<TVBean> beans = result.getInfo();
+                if (netBean.getResult() == 200) {
+                    List<TVBean> beans = netBean.getInfo();
                     // A reply without info counts as an empty page.
                     if (beans == null) beans = new ArrayList<>();
                     mDatas.addAll(beans);
