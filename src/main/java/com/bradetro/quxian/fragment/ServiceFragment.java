@@ -355,8 +355,7 @@ public class ServiceFragment extends BaseFragment {
 
             // In the cached branch the shown update time is the stored fetch time, not now.
             simpleDateFormat.applyPattern("HH:mm更新");
-            String s = simpleDateFormat.format(weatherTime);
-            time.setText(s);
+            time.setText(simpleDateFormat.format(weatherTime));
         } else {
             try {
                 // Every JVM supports UTF-8, so the catch below is not expected to run.
@@ -419,8 +418,7 @@ public class ServiceFragment extends BaseFragment {
                                             // After a network fetch the update time shown is the
                                             // moment the response was handled.
                                             simpleDateFormat.applyPattern("HH:mm更新");
-                                            String s1 = simpleDateFormat.format(System.currentTimeMillis());
-                                            time.setText(s1);
+                                            time.setText(simpleDateFormat.format(System.currentTimeMillis()));
                                         }
                                     }
                                 }
