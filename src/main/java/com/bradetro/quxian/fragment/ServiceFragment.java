@@ -450,14 +450,14 @@ public class ServiceFragment extends BaseFragment {
                 if (mRec == null) return;
                 NetBean<List<InterestBean>> netBean = new Gson().fromJson(json, new TypeToken<NetBean<List<InterestBean>>>() {
                 }.getType());
-                List<InterestBean> webBeans = netBean.getInfo();
-                if (webBeans != null) {
-                    mData.addAll(webBeans);
+                List<InterestBean> interests = netBean.getInfo();
+                if (interests != null) {
+                    mData.addAll(interests);
                     mRec.notifyDataChange();
                     // stopRefresh receives the page and whether this batch was empty. The page
                     // advances only on a non-empty batch.
-                    mRec.stopRefresh(curPager, webBeans.isEmpty());
-                    if (!webBeans.isEmpty()) {
+                    mRec.stopRefresh(curPager, interests.isEmpty());
+                    if (!interests.isEmpty()) {
                         curPager++;
                     }
                 } else {
