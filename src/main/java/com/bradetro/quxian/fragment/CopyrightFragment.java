@@ -37,7 +37,7 @@ public class CopyrightFragment extends BaseFragment {
     RecyclerWrapView mRec;//跟随者
     private FollowAdapter mAdapter;
     private ArrayList<Follower> mUsers;
-    View findPre;
+    View findBg;
 
     /**
      * Order matters: the adapter and load listener must be set before startFresh fires the first

@@ -9,7 +9,7 @@ import com.bradetro.quxian.R;
 import com.bradetro.quxian.adapter.fresh.RecyclerWrapView;
 
 /**
- * Binds mRec from R.id.rec and findPre from R.id.find_bg; unbind nulls both fields.
+ * Binds mRec from R.id.rec and findBg from R.id.find_bg; unbind nulls both fields.
  */
 public class CopyrightFragment_ViewBinding implements Unbinder {
   private CopyrightFragment target;
@@ -18,7 +18,7 @@ public class CopyrightFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mRec = Utils.findRequiredViewAsType(source, R.id.rec, "field 'mRec'", RecyclerWrapView.class);
-    target.findPre = Utils.findRequiredView(source, R.id.find_bg, "field 'findPre'");
+    target.findBg = Utils.findRequiredView(source, R.id.find_bg, "field 'findBg'");
   }
 
   @Override
@@ -29,6 +29,6 @@ public class CopyrightFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mRec = null;
-    target.findPre = null;
+    target.findBg = null;
   }
 }
