@@ -342,12 +342,9 @@ public class ServiceFragment extends BaseFragment {
                         // The first "digits℃" run in the day's date text, ℃ included, becomes the
                         // current temperature, e.g. "25℃". \d* also accepts zero digits, so a bare
                         // "℃" matches too.
-                        String date1 = weatherDataEntity.getDate();
-                        Matcher matcher = pattern.matcher(date1);
+                        Matcher matcher = pattern.matcher(weatherDataEntity.getDate());
                         if (matcher.find()) {
-                            String group = matcher.group(0);
-
-                            wendu.setText(group);
+                            wendu.setText(matcher.group(0));
                         }
                     }
                 }
@@ -409,11 +406,9 @@ public class ServiceFragment extends BaseFragment {
                                             wind.setText(weatherDataEntity.getWind());
 
 
-                                            String date1 = weatherDataEntity.getDate();
-                                            Matcher matcher = pattern.matcher(date1);
+                                            Matcher matcher = pattern.matcher(weatherDataEntity.getDate());
                                             if (matcher.find()) {
-                                                String group = matcher.group(0);
-                                                wendu.setText(group);
+                                                wendu.setText(matcher.group(0));
                                             }
                                             // After a network fetch the update time shown is the
                                             // moment the response was handled.
