@@ -37,7 +37,7 @@ public class CopyrightFragment extends BaseFragment {
     RecyclerWrapView mRec;//跟随者
     private FollowAdapter mAdapter;
     private ArrayList<Follower> mUsers;
-    View findPre;
+    View findBg;
 
     /**
      * Order matters: the adapter and load listener must be set before startFresh fires the first
@@ -118,8 +118,8 @@ public class CopyrightFragment extends BaseFragment {
                     @Override
                     public void onResponse(Call call, String json) {
                         super.onResponse(call, json);
-                        NetBean<List<Follower>>bean = new Gson().fromJson(json, new TypeToken<NetBean<List<Follower>>>(){}.getType());
-                        List<Follower>users = bean.getInfo();
+                        NetBean<List<Follower>>netBean = new Gson().fromJson(json, new TypeToken<NetBean<List<Follower>>>(){}.getType());
+                        List<Follower>users = netBean.getInfo();
                         if (users != null) {
                             mUsers.addAll(users);
                             mRec.notifyDataChange();

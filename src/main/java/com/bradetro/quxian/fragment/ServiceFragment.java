@@ -342,12 +342,9 @@ public class ServiceFragment extends BaseFragment {
                         // The first "digits℃" run in the day's date text, ℃ included, becomes the
                         // current temperature, e.g. "25℃". \d* also accepts zero digits, so a bare
                         // "℃" matches too.
-                        String date1 = weatherDataEntity.getDate();
-                        Matcher matcher = pattern.matcher(date1);
+                        Matcher matcher = pattern.matcher(weatherDataEntity.getDate());
                         if (matcher.find()) {
-                            String group = matcher.group(0);
-
-                            wendu.setText(group);
+                            wendu.setText(matcher.group(0));
                         }
                     }
                 }
@@ -355,8 +352,7 @@ public class ServiceFragment extends BaseFragment {
 
             // In the cached branch the shown update time is the stored fetch time, not now.
             simpleDateFormat.applyPattern("HH:mm更新");
-            String s = simpleDateFormat.format(weatherTime);
-            time.setText(s);
+            time.setText(simpleDateFormat.format(weatherTime));
         } else {
             try {
                 // Every JVM supports UTF-8, so the catch below is not expected to run.
@@ -410,17 +406,14 @@ public class ServiceFragment extends BaseFragment {
                                             wind.setText(weatherDataEntity.getWind());
 
 
-                                            String date1 = weatherDataEntity.getDate();
-                                            Matcher matcher = pattern.matcher(date1);
+                                            Matcher matcher = pattern.matcher(weatherDataEntity.getDate());
                                             if (matcher.find()) {
-                                                String group = matcher.group(0);
-                                                wendu.setText(group);
+                                                wendu.setText(matcher.group(0));
                                             }
                                             // After a network fetch the update time shown is the
                                             // moment the response was handled.
                                             simpleDateFormat.applyPattern("HH:mm更新");
-                                            String s1 = simpleDateFormat.format(System.currentTimeMillis());
-                                            time.setText(s1);
+                                            time.setText(simpleDateFormat.format(System.currentTimeMillis()));
                                         }
                                     }
                                 }
@@ -452,14 +445,14 @@ public class ServiceFragment extends BaseFragment {
                 if (mRec == null) return;
                 NetBean<List<InterestBean>> netBean = new Gson().fromJson(json, new TypeToken<NetBean<List<InterestBean>>>() {
                 }.getType());
-                List<InterestBean> webBeans = netBean.getInfo();
-                if (webBeans != null) {
-                    mData.addAll(webBeans);
+                List<InterestBean> interests = netBean.getInfo();
+                if (interests != null) {
+                    mData.addAll(interests);
                     mRec.notifyDataChange();
                     // stopRefresh receives the page and whether this batch was empty. The page
                     // advances only on a non-empty batch.
-                    mRec.stopRefresh(curPager, webBeans.isEmpty());
-                    if (!webBeans.isEmpty()) {
+                    mRec.stopRefresh(curPager, interests.isEmpty());
+                    if (!interests.isEmpty()) {
                         curPager++;
                     }
                 } else {
