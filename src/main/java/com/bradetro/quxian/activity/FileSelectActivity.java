@@ -200,12 +200,12 @@ public class FileSelectActivity extends BaseActivity<FileBean.Type> {
                 HashMap<String, List<FileBean>> map = new HashMap<String, List<FileBean>>();
                 Uri mImgUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 ContentResolver mContentResolver = FileSelectActivity.this.getContentResolver();
-                String[] pross = new String[]{
+                String[] projection = new String[]{
                         MediaStore.Images.Media._ID,
                         MediaStore.Images.Media.DATA,
                         MediaStore.Images.Media.SIZE,
                         MediaStore.Images.Media.DISPLAY_NAME};
-                Cursor mCursor = mContentResolver.query(mImgUri, pross,
+                Cursor mCursor = mContentResolver.query(mImgUri, projection,
                         MediaStore.Images.Media.MIME_TYPE + "=? or " + MediaStore.Images.Media.MIME_TYPE + "=?",
                         new String[]{"image/jpeg", "image/png"}, MediaStore.Images.Media.DATE_MODIFIED + " desc");
                 // A null cursor leaves the list empty.
@@ -218,8 +218,8 @@ public class FileSelectActivity extends BaseActivity<FileBean.Type> {
                         File parentFile = new File(path).getParentFile();
                         String key = parentFile.getAbsolutePath();
                         if (map.containsKey(key)) {
-                            List<FileBean> fileBeans = map.get(key);
-                            fileBeans.add(new FileBean(FileBean.Type.IMAGE, path, size, name));
+                            List<FileBean> folderFiles = map.get(key);
+                            folderFiles.add(new FileBean(FileBean.Type.IMAGE, path, size, name));
                         } else {
                             List<FileBean> temp = new ArrayList<>();
                             temp.add(new FileBean(FileBean.Type.IMAGE, path, size, name));
@@ -254,14 +254,14 @@ public class FileSelectActivity extends BaseActivity<FileBean.Type> {
                 HashMap<String, List<FileBean>> map = new HashMap<String, List<FileBean>>();
                 Uri mVideoUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 ContentResolver mContentResolver = FileSelectActivity.this.getContentResolver();
-                String[] pross = new String[]{
+                String[] projection = new String[]{
                         MediaStore.Video.Media._ID,
                         MediaStore.Video.Media.DATA,
                         MediaStore.Video.Media.DURATION,
                         MediaStore.Video.Media.SIZE,
                         MediaStore.Video.Media.DISPLAY_NAME,
                         MediaStore.Video.Media.DATE_MODIFIED};
-                Cursor mCursor = mContentResolver.query(mVideoUri, pross,
+                Cursor mCursor = mContentResolver.query(mVideoUri, projection,
                         MediaStore.Video.Media.MIME_TYPE + "=?",
                         new String[]{"video/mp4"}, MediaStore.Video.Media.DATE_MODIFIED + " desc");
                 if (mCursor != null) {
@@ -298,8 +298,8 @@ public class FileSelectActivity extends BaseActivity<FileBean.Type> {
                         File parentFile = new File(path).getParentFile();
                         String key = parentFile.getAbsolutePath();
                         if (map.containsKey(key)) {
-                            List<FileBean> fileBeans = map.get(key);
-                            fileBeans.add(new FileBean(FileBean.Type.VIDEO, path, imagePath, time, size, name));
+                            List<FileBean> folderFiles = map.get(key);
+                            folderFiles.add(new FileBean(FileBean.Type.VIDEO, path, imagePath, time, size, name));
                         } else {
                             List<FileBean> temp = new ArrayList<>();
                             temp.add(new FileBean(FileBean.Type.VIDEO, path, imagePath, time, size, name));
@@ -316,8 +316,7 @@ public class FileSelectActivity extends BaseActivity<FileBean.Type> {
                         // The list follows the HashMap's folder order, which is unspecified. Within
                         // each folder it follows the newest-first query order.
                         for (Map.Entry<String, List<FileBean>> entry : map.entrySet()) {
-                            List<FileBean> value = entry.getValue();
-                            fileBeans.addAll(value);
+                            fileBeans.addAll(entry.getValue());
                         }
                         mRec.notifyDataChange();
                         mRec.stopRefresh(curPager, true);
@@ -419,8 +418,7 @@ public class FileSelectActivity extends BaseActivity<FileBean.Type> {
                     }
                     // Any other type leaves typeId at -1, and the file is skipped.
                     if (typeId == 0 || typeId == 1 || typeId == 2 || typeId == 3) {
-                        FileBean temp = new FileBean(FileBean.Type.TEXT, file1.getAbsolutePath(), file1.length(), file1.getName());
-                        found.add(temp);
+                        found.add(new FileBean(FileBean.Type.TEXT, file1.getAbsolutePath(), file1.length(), file1.getName()));
                     }
                 }
             }
