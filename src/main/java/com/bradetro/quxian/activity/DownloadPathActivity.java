@@ -192,20 +192,20 @@ public class DownloadPathActivity extends BaseActivity<FileBean> implements View
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.sure:
-                String trim = mNewFileEdit.getText().toString().trim();
-                if (TextUtils.isEmpty(trim)) {
+                String folderName = mNewFileEdit.getText().toString().trim();
+                if (TextUtils.isEmpty(folderName)) {
                     MyApplication.show(getString(R.string.check_content));
                     return;
                 }
                 mWindow.dismiss();
-                File file = new File(mData.getPath(), trim);
+                File file = new File(mData.getPath(), folderName);
                 if (file.exists()) {
                     MyApplication.show(getString(R.string.file_exist));
                     return;
                 }
                 if (file.mkdirs()) {
                     FileBean fileBean = new FileBean();
-                    fileBean.setName(trim);
+                    fileBean.setName(folderName);
                     fileBean.setPath(file.getAbsolutePath());
                     mDataList.add(fileBean);
                     mRec.notifyDataChange();
