@@ -181,8 +181,7 @@ public class FollowerWebActivity extends BaseActivity<NewsBean> {
         settings.setUseWideViewPort(true);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
-        NormalWebChrome chrome = new NormalWebChrome(mActivity, container, line);
-        mWeb.setWebChromeClient(chrome);
+        mWeb.setWebChromeClient(new NormalWebChrome(mActivity, container, line));
         mWeb.setWebViewClient(new NormalWebClient(line));
     }
 
@@ -332,16 +331,16 @@ public class FollowerWebActivity extends BaseActivity<NewsBean> {
                 break;
             case R.id.sure:
                 if (UserManager.isLoginOr2login()) {
-                    String s = input.getText().toString().trim();
-                    if (TextUtils.isEmpty(s)) {
+                    String content = input.getText().toString().trim();
+                    if (TextUtils.isEmpty(content)) {
                         MyApplication.show("请输入评论内容");
                         return;
                     }
-                    if (s.length() > 160) {
+                    if (content.length() > 160) {
                         MyApplication.show("评论内容过长，请限制在160个字符内");
                         return;
                     }
-                    comment(s);
+                    comment(content);
                 }
                 break;
             case R.id.comment:
@@ -362,8 +361,7 @@ public class FollowerWebActivity extends BaseActivity<NewsBean> {
                     try {
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");
-                        Uri content_url = Uri.parse(mData.getLinkUrl());
-                        intent.setData(content_url);
+                        intent.setData(Uri.parse(mData.getLinkUrl()));
                         mActivity.startActivity(intent);
                     } catch (Exception e) {
                         MyApplication.show("该连接无法打开，请检查连接正确性！");
