@@ -145,7 +145,7 @@ public class LivePlay4Activity extends AppCompatActivity implements View.OnClick
    inflate = getLayoutInflater().inflate(R.layout.activity_live_play2_edit, null);
    StatusBarUtils.setAndroidNativeLightStatusBar(LivePlay4Activity.this, false);
    setContentView(inflate);
-   initDataPotrait();
+   initDataPortrait();
   } else {//翻转为横屏
    inflate = getLayoutInflater().inflate(R.layout.activity_live_play2_edit_land, null);
    // requestWindowFeature must run before setContentView, or the framework throws.
@@ -185,7 +185,7 @@ public class LivePlay4Activity extends AppCompatActivity implements View.OnClick
   initVideo();
  }
 
- protected void initDataPotrait() {
+ protected void initDataPortrait() {
   video = this.findViewById(R.id.video);
   rec = this.findViewById(R.id.rec);
   mineScroll = this.findViewById(R.id.mine_scroll);

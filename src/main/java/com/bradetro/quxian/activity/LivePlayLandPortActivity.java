@@ -154,7 +154,7 @@ public class LivePlayLandPortActivity extends BaseActivity implements OnClickLis
             default:
                 break;
         }
-        initDataPotrait();
+        initDataPortrait();
     }
 
     private void notifySBSdk(int index) {
@@ -298,7 +298,7 @@ public class LivePlayLandPortActivity extends BaseActivity implements OnClickLis
         });
 
 
-        initDataPotrait();
+        initDataPortrait();
         readLive();
     }
 
@@ -310,7 +310,7 @@ public class LivePlayLandPortActivity extends BaseActivity implements OnClickLis
         } else return readNum + "";
     }
 
-    protected void initDataPotrait() {
+    protected void initDataPortrait() {
         mCurrentOrientation = getResources().getConfiguration().orientation;
         if (mCurrentOrientation == Configuration.ORIENTATION_LANDSCAPE) {
             handle.setVisibility(View.GONE);
