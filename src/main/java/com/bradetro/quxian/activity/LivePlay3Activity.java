@@ -681,11 +681,11 @@ public class LivePlay3Activity extends BaseActivity<LiveBean> {
         }
     }
 
-    private void comment(String con) {
+    private void comment(String content) {
         Map<String, String> maps = new HashMap<>();
         maps.put("appuserId",UserManager.getUserId());
         maps.put("liveId",mData.getLiveId()+"");
-        maps.put("content",con);
+        maps.put("content",content);
         HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/commentLive",
                 maps, new HttpUtls.RealCallback() {
                     @Override

@@ -747,11 +747,11 @@ public class LivePlay4Activity extends AppCompatActivity implements View.OnClick
   }
  }
 
- private void comment(String cont) {
+ private void comment(String content) {
   HashMap<String, String> map = new HashMap<>();
   map.put("appuserId", UserManager.getUserId());
   map.put("liveId", mData.getLiveId() + "");
-  map.put("content", cont);
+  map.put("content", content);
   HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/commentLive", map, new HttpUtls.RealCallback() {
    @Override
    public void onResponse(Call call, String res) {

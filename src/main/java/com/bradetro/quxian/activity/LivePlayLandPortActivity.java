@@ -826,13 +826,13 @@ public class LivePlayLandPortActivity extends BaseActivity implements OnClickLis
         }
     }
 
-    private void comment(String str) {
-        StatisticsMainInit.commentaryLog(UserManager.getPhone(), mData.getLiveId() + "", mData.getTitle(), str);
+    private void comment(String content) {
+        StatisticsMainInit.commentaryLog(UserManager.getPhone(), mData.getLiveId() + "", mData.getTitle(), content);
 
         HashMap params = new HashMap();
         params.put("appuserId", UserManager.getUserId());
         params.put("liveId", mData.getLiveId() + "");
-        params.put("content", str);
+        params.put("content", content);
         HttpUtls.getInstance(mActivity).post("https://media-api.example:8081/app/frontAPI/commentLive", params, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
