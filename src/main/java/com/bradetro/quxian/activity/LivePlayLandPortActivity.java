@@ -481,8 +481,7 @@ public class LivePlayLandPortActivity extends BaseActivity implements OnClickLis
                 if (null == seekBarChangeListener) {
                     int durartion = video.getDuration();
                     videoTime2.setText(generateTime(durartion / 1000));
-                    int max = durartion / 1000;
-                    videoSeek.setMax(max);
+                    videoSeek.setMax(durartion / 1000);
                     mHandler.sendEmptyMessage(FRESH_PROGRESS);
 
                     seekBarChangeListener = new SeekBar.OnSeekBarChangeListener() {
@@ -931,11 +930,11 @@ public class LivePlayLandPortActivity extends BaseActivity implements OnClickLis
                     break;
                 }
                 FragmentTransaction fragmentTransaction = fm.beginTransaction();
-                PictureLiveFragment p = new PictureLiveFragment();
+                PictureLiveFragment fragment = new PictureLiveFragment();
                 Bundle extras = new Bundle();
                 extras.putSerializable("data", mData);
-                p.setArguments(extras);
-                fragmentTransaction.add(R.id.fra_con, p);
+                fragment.setArguments(extras);
+                fragmentTransaction.add(R.id.fra_con, fragment);
                 fragmentTransaction.commit();
                 break;
             case R.id.error_handle:
