@@ -79,16 +79,16 @@ public class ForumActivity extends BaseActivity {
                 int absVerticalOffset = Math.abs(verticalOffset);
                 int totalScrollRange = mBar.getTotalScrollRange();
                 float percent = absVerticalOffset * 1.0f / totalScrollRange;
-                int i = (int) ((1 - percent) * 255);
+                int alpha = (int) ((1 - percent) * 255);
                 // The value snaps to 255 above 200 and to 0 below 100. For example, a range of 400
-                // and an offset of -100 give percent 0.25 and i = 191, which is kept as is.
-                if (i > 200) {
-                    i = 255;
-                } else if (i < 100) {
-                    i = 0;
+                // and an offset of -100 give percent 0.25 and alpha = 191, which is kept as is.
+                if (alpha > 200) {
+                    alpha = 255;
+                } else if (alpha < 100) {
+                    alpha = 0;
                 }
 
-                menuPager.setAlpha(i / 255f);
+                menuPager.setAlpha(alpha / 255f);
             }
         });
         mHomeSearch.setOnFocusChangeListener(new View.OnFocusChangeListener() {
