@@ -1,6 +1,5 @@
 package com.bradetro.quxian.activity;
 
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.FloatingActionButton;
@@ -67,8 +66,7 @@ public class ForumActivity extends BaseActivity {
         layoutParams.height= (int) (layoutParams.width*0.5);
         menuPager.setLayoutParams(layoutParams);
 
-        Drawable drawable = getResources().getDrawable(R.drawable.search_bg_gray);
-        mHomeSearch.setBackground(drawable);
+        mHomeSearch.setBackground(getResources().getDrawable(R.drawable.search_bg_gray));
 
         //滑动后透明变化
         mBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
@@ -210,19 +208,19 @@ public class ForumActivity extends BaseActivity {
             info.clear();
 
 
-            double zNum = list.size() / 7.0;
+            double pages = list.size() / 7.0;
 
             // An empty item list gives ceil(0) = 0, so no pages are built.
-            for (int j = 0; j < Math.ceil(zNum); j++) {
+            for (int j = 0; j < Math.ceil(pages); j++) {
                 ForumMenuBean menu = new ForumMenuBean();
                 List<ForumMenuItem> items = new ArrayList<>();
                 for (int q = j * 7; q < Math.min((j + 1) * 7, list.size()); q++) {
                     items.add(list.get(q));
                 }
 
-                ForumMenuItem dataB = new ForumMenuItem();
-                dataB.setTitle("全部分类");
-                items.add(dataB);
+                ForumMenuItem allEntry = new ForumMenuItem();
+                allEntry.setTitle("全部分类");
+                items.add(allEntry);
 
                 menu.setList(items);
                 info.add(menu);
