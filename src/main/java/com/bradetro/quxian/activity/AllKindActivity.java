@@ -61,18 +61,18 @@ public class AllKindActivity extends BaseActivity<ArrayList<ForumMenuBean>> {
         leftAdapter = new ForumTypedapter(leftArr, new BaseRecAdapter.AdapterListener<ForumMenuBean>() {
             @Override
             public void onItemClick(BaseRecAdapter.BaseHolder<ForumMenuBean> holder, int position) {
-              ForumMenuBean d=   leftArr.get(position);
+              ForumMenuBean section=   leftArr.get(position);
                 // Only one section is selected at a time. All flags are cleared before the tapped
                 // one is marked.
                 for (int i = 0; i <leftArr.size() ; i++) {
                 leftArr.get(i).setSelect(false);
                 }
-                d.setSelect(true);
+                section.setSelect(true);
                 leftAdapter.notifyDataSetChanged();
 
                 // The right pane is replaced wholesale with the tapped section's items.
                 rightArr.clear();
-                rightArr.addAll(d.getList());
+                rightArr.addAll(section.getList());
                 rightAdapter.notifyDataSetChanged();
             }
 
@@ -88,16 +88,16 @@ public class AllKindActivity extends BaseActivity<ArrayList<ForumMenuBean>> {
         rightAdapter = new ForumTypeItemAdapter(rightArr, new BaseRecAdapter.AdapterListener<ForumMenuItem>() {
             @Override
             public void onItemClick(BaseRecAdapter.BaseHolder<ForumMenuItem> holder, int position) {
-              ForumMenuItem d=   rightArr.get(position);
+              ForumMenuItem item=   rightArr.get(position);
               // Type 1 opens ForumItemActivity and stays open. Otherwise the item goes back under
               // "data" and this screen closes.
               if (type==1){
                   Intent intent = new Intent(mActivity, ForumItemActivity.class);
-                  intent.putExtra("data",d);
+                  intent.putExtra("data",item);
                   startActivity(intent);
               }else {
                   Intent intent=new Intent();
-                  intent.putExtra("data",d);
+                  intent.putExtra("data",item);
                   // 200 is a custom result code, not RESULT_OK, so the caller must check for 200.
                   setResult(200,intent);
                   finish();
@@ -144,9 +144,9 @@ public class AllKindActivity extends BaseActivity<ArrayList<ForumMenuBean>> {
                             // open. rightArr is appended to, not cleared, so this relies on it
                             // being empty at first load.
                             if (leftArr.size() > 0) {
-                                ForumMenuBean d=   leftArr.get(0);
-                                d.setSelect(true);
-                                rightArr.addAll(d.getList());
+                                ForumMenuBean section=   leftArr.get(0);
+                                section.setSelect(true);
+                                rightArr.addAll(section.getList());
                                 rightAdapter.notifyDataSetChanged();
                             }
 
