@@ -60,9 +60,9 @@ public class NewsMenuHandleActivity extends BaseActivity<ArrayList<NewsType>> {
 
             @Override
             public void handleItem(View v, int pos) {
-                NewsTypeBean s = showItems.get(pos);
+                NewsTypeBean channel = showItems.get(pos);
                 TextView name = v.findViewById(R.id.name);
-                name.setText(s.getTitle());
+                name.setText(channel.getTitle());
                 ImageView icon = v.findViewById(R.id.icon);
                 icon.setImageResource(R.drawable.x);
                 // The first shown channel is fixed. It gets no remove icon, and clicks on it are
@@ -90,9 +90,9 @@ public class NewsMenuHandleActivity extends BaseActivity<ArrayList<NewsType>> {
 
             @Override
             public void handleItem(View v, int pos) {
-                NewsTypeBean s = hideItems.get(pos);
+                NewsTypeBean channel = hideItems.get(pos);
                 TextView name = v.findViewById(R.id.name);
-                name.setText(s.getTitle());
+                name.setText(channel.getTitle());
                 ImageView icon = v.findViewById(R.id.icon);
                 icon.setImageResource(R.drawable.plus);
             }
