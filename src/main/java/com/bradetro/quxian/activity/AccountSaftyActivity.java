@@ -157,7 +157,7 @@ public class AccountSaftyActivity extends BaseActivity {
                 break;
             case R.id.wechat:
                 if (!mCUser.getWeixin().equals(getString(R.string.binded))) {
-                    bindWechar();
+                    bindWechat();
                 }
                 break;
             case R.id.qq:
@@ -196,7 +196,7 @@ public class AccountSaftyActivity extends BaseActivity {
         mWindow.showAtLocation((ViewGroup) mTitle.getParent(), Gravity.CENTER, 0, 0);
     }
 
-    private void bindWechar() {
+    private void bindWechat() {
         Platform plat = ShareSDK.getPlatform(Wechat.NAME);
         plat.setPlatformActionListener(platListener);// 设置授权事件回调
         plat.SSOSetting(false);  //设置false表示使用SSO授权方式
