@@ -86,9 +86,9 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
                 Gson gson = new Gson();
-                NetBean<AppBean> appBeanNetBean = gson.fromJson(response, new TypeToken<NetBean<AppBean>>() {
+                NetBean<AppBean> netBean = gson.fromJson(response, new TypeToken<NetBean<AppBean>>() {
                 }.getType());
-                mInfo = appBeanNetBean.getInfo();
+                mInfo = netBean.getInfo();
                 if (mInfo != null && InfoUtils.compareVersion(InfoUtils.getVersionName(mActivity), mInfo.getApkVersion()) < 0) {
                     MyApplication.show("有新版本");
                     mWindow = new BasePopUpWindow(mActivity, false);

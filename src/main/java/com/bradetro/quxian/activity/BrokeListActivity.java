@@ -94,8 +94,8 @@ public class BrokeListActivity extends BaseActivity {
             public void onResponse(Call call, String result) {
                 super.onResponse(call, result);
                 Type type=new TypeToken<NetBean<List<NewsBean>>>(){}.getType();
-                NetBean<List<NewsBean>> listNetBean =new Gson().fromJson(result,type);
-                List<NewsBean> info = listNetBean.getInfo();
+                NetBean<List<NewsBean>> netBean =new Gson().fromJson(result,type);
+                List<NewsBean> info = netBean.getInfo();
                 if(curPager==0)
                     mDatas.clear();
                 if(info!=null){
