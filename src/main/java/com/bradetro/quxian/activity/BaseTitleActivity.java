@@ -66,9 +66,9 @@ public abstract class BaseTitleActivity extends AppCompatActivity {
     /**
      * 初始化
      * @param iconId
-     * @param titile
+     * @param title
      */
-    protected void init(int iconId,String titile) {
+    protected void init(int iconId,String title) {
         // An iconId of 0 or less hides the whole title bar. The title text is set only when an
         // icon is given, and only if it is non-empty.
         if (iconId>0){
@@ -79,8 +79,8 @@ public abstract class BaseTitleActivity extends AppCompatActivity {
                     finish();
                 }
             });
-            if (!TextUtils.isEmpty(titile)){
-                mTitleName.setText(titile);
+            if (!TextUtils.isEmpty(title)){
+                mTitleName.setText(title);
             }
         }else {
             mTitle.setVisibility(View.GONE);
