@@ -97,12 +97,12 @@ public class HistoryActivity extends BaseActivity {
         });
 
         // 先显示缓存的足迹，再刷新
-        String news = SPUtils.getCacheSp().getString("http://quxian.blueapp.com.cn:8081/quxian/frontAPI/achieveMyReadList", "");
-        if (!TextUtils.isEmpty(news)) {
+        String cachedJson = SPUtils.getCacheSp().getString("http://quxian.blueapp.com.cn:8081/quxian/frontAPI/achieveMyReadList", "");
+        if (!TextUtils.isEmpty(cachedJson)) {
             Gson gson = new Gson();
             Type type = new TypeToken<NetBean<List<HistoryBean>>>() {
             }.getType();
-            NetBean<List<HistoryBean>> netBean = gson.fromJson(news, type);
+            NetBean<List<HistoryBean>> netBean = gson.fromJson(cachedJson, type);
 
             List<HistoryBean> list = netBean.getInfo();
             if (list != null) {
