@@ -65,8 +65,8 @@ public class FollowerActivity extends BaseActivity<Follower> {
         mAppbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-                float result = Math.abs(verticalOffset) * 1.0f / mAppbar.getTotalScrollRange();
-                if (result > 0.5) {
+                float percent = Math.abs(verticalOffset) * 1.0f / mAppbar.getTotalScrollRange();
+                if (percent > 0.5) {
                     if (info.getVisibility() == View.VISIBLE) {
                         info.setVisibility(View.GONE);
                         nameTitle.setVisibility(View.VISIBLE);
