@@ -199,7 +199,7 @@ public class FileSelectActivity extends BaseActivity<FileBean.Type> {
                 List<FileBean> lists = new ArrayList<FileBean>();
                 HashMap<String, List<FileBean>> map = new HashMap<String, List<FileBean>>();
                 Uri mImgUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                ContentResolver mContentResolver = FileSelectActivity.this.getContentResolver();
+                ContentResolver mContentResolver = getContentResolver();
                 String[] projection = new String[]{
                         MediaStore.Images.Media._ID,
                         MediaStore.Images.Media.DATA,
@@ -253,7 +253,7 @@ public class FileSelectActivity extends BaseActivity<FileBean.Type> {
             public void run() {
                 HashMap<String, List<FileBean>> map = new HashMap<String, List<FileBean>>();
                 Uri mVideoUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-                ContentResolver mContentResolver = FileSelectActivity.this.getContentResolver();
+                ContentResolver mContentResolver = getContentResolver();
                 String[] projection = new String[]{
                         MediaStore.Video.Media._ID,
                         MediaStore.Video.Media.DATA,
@@ -278,10 +278,10 @@ public class FileSelectActivity extends BaseActivity<FileBean.Type> {
                         String name = mCursor.getString(mCursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME));
                         mCursor.getLong(mCursor.getColumnIndex(MediaStore.Video.Media.DATE_MODIFIED));
                         MediaStore.Video.Thumbnails.getThumbnail(
-                                FileSelectActivity.this.getContentResolver(), id, MediaStore.Video.Thumbnails.MICRO_KIND, null);
+                                getContentResolver(), id, MediaStore.Video.Thumbnails.MICRO_KIND, null);
                         String[] thumbColumns = {MediaStore.Video.Thumbnails._ID,
                                 MediaStore.Video.Thumbnails.DATA};// 查询时要获取的Video的信息
-                        Cursor thumbCursor = FileSelectActivity.this.getContentResolver().query(
+                        Cursor thumbCursor = getContentResolver().query(
                                 MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI,
                                 thumbColumns,
                                 MediaStore.Video.Thumbnails.VIDEO_ID + "=?",

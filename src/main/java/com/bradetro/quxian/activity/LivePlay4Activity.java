@@ -143,7 +143,7 @@ public class LivePlay4Activity extends AppCompatActivity implements View.OnClick
   mCurrentOrientation = this.getResources().getConfiguration().orientation;
   if (mCurrentOrientation == Configuration.ORIENTATION_PORTRAIT) {//竖屏
    inflate = getLayoutInflater().inflate(R.layout.activity_live_play2_edit, null);
-   StatusBarUtils.setAndroidNativeLightStatusBar(LivePlay4Activity.this, false);
+   StatusBarUtils.setAndroidNativeLightStatusBar(this, false);
    setContentView(inflate);
    initDataPortrait();
   } else {//翻转为横屏
