@@ -62,12 +62,12 @@ public abstract class BaseActivity<T extends Serializable> extends AppCompatActi
     /**
      * 携带数据 启动activity
      *
-     * @param s
+     * @param data
      * @param cls
      */
-    public void startActivityWithData(Serializable s, Class cls) {
+    public void startActivityWithData(Serializable data, Class cls) {
         Intent intent = new Intent(mActivity, cls);
-        intent.putExtra("data", s);
+        intent.putExtra("data", data);
 
         mActivity.startActivity(intent);
     }
@@ -75,9 +75,9 @@ public abstract class BaseActivity<T extends Serializable> extends AppCompatActi
     /**
      * The second object is sent under the "extra" key.
      */
-    public void startActivityWithData(Serializable s, Serializable parent, Class cls) {
+    public void startActivityWithData(Serializable data, Serializable parent, Class cls) {
         Intent intent = new Intent(mActivity, cls);
-        intent.putExtra("data", s);
+        intent.putExtra("data", data);
         intent.putExtra("extra", parent);
         mActivity.startActivity(intent);
     }
@@ -86,9 +86,9 @@ public abstract class BaseActivity<T extends Serializable> extends AppCompatActi
      * For the shared-element transition, the target layout needs a view whose transition name
      * matches R.string.tra_name.
      */
-    public void startActivityWithData(Serializable s, Class cls, View view) {
+    public void startActivityWithData(Serializable data, Class cls, View view) {
         Intent intent = new Intent(mActivity, cls);
-        intent.putExtra("data", s);
+        intent.putExtra("data", data);
         String name = getString(R.string.tra_name);
         ActivityOptionsCompat option = ActivityOptionsCompat
                 .makeSceneTransitionAnimation(mActivity, view, name);
