@@ -187,11 +187,11 @@ public class CancellationUserActivity extends BaseActivity {
             }
         });
 
-        TextView title = inflate.findViewById(R.id.pop_title);
-        title.setText("提醒");
-        TextView info = inflate.findViewById(R.id.info);
+        TextView popTitle = inflate.findViewById(R.id.pop_title);
+        popTitle.setText("提醒");
+        TextView popInfo = inflate.findViewById(R.id.info);
 
-        info.setText("您的数据将被清除且无法恢复，确定注销吗？");
+        popInfo.setText("您的数据将被清除且无法恢复，确定注销吗？");
         mWindow.setContentView(inflate);
         mWindow.showAtLocation((ViewGroup) des.getParent(), Gravity.CENTER, 0, 0);
 
