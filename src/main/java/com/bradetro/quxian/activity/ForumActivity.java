@@ -1,6 +1,5 @@
 package com.bradetro.quxian.activity;
 
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.FloatingActionButton;
@@ -67,8 +66,7 @@ public class ForumActivity extends BaseActivity {
         layoutParams.height= (int) (layoutParams.width*0.5);
         menuPager.setLayoutParams(layoutParams);
 
-        Drawable drawable = getResources().getDrawable(R.drawable.search_bg_gray);
-        mHomeSearch.setBackground(drawable);
+        mHomeSearch.setBackground(getResources().getDrawable(R.drawable.search_bg_gray));
 
         //滑动后透明变化
         mBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
@@ -79,16 +77,16 @@ public class ForumActivity extends BaseActivity {
                 int absVerticalOffset = Math.abs(verticalOffset);
                 int totalScrollRange = mBar.getTotalScrollRange();
                 float percent = absVerticalOffset * 1.0f / totalScrollRange;
-                int i = (int) ((1 - percent) * 255);
+                int alpha = (int) ((1 - percent) * 255);
                 // The value snaps to 255 above 200 and to 0 below 100. For example, a range of 400
-                // and an offset of -100 give percent 0.25 and i = 191, which is kept as is.
-                if (i > 200) {
-                    i = 255;
-                } else if (i < 100) {
-                    i = 0;
+                // and an offset of -100 give percent 0.25 and alpha = 191, which is kept as is.
+                if (alpha > 200) {
+                    alpha = 255;
+                } else if (alpha < 100) {
+                    alpha = 0;
                 }
 
-                menuPager.setAlpha(i / 255f);
+                menuPager.setAlpha(alpha / 255f);
             }
         });
         mHomeSearch.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -210,19 +208,19 @@ public class ForumActivity extends BaseActivity {
             info.clear();
 
 
-            double zNum = list.size() / 7.0;
+            double pages = list.size() / 7.0;
 
             // An empty item list gives ceil(0) = 0, so no pages are built.
-            for (int j = 0; j < Math.ceil(zNum); j++) {
+            for (int j = 0; j < Math.ceil(pages); j++) {
                 ForumMenuBean menu = new ForumMenuBean();
                 List<ForumMenuItem> items = new ArrayList<>();
                 for (int q = j * 7; q < Math.min((j + 1) * 7, list.size()); q++) {
                     items.add(list.get(q));
                 }
 
-                ForumMenuItem dataB = new ForumMenuItem();
-                dataB.setTitle("全部分类");
-                items.add(dataB);
+                ForumMenuItem allEntry = new ForumMenuItem();
+                allEntry.setTitle("全部分类");
+                items.add(allEntry);
 
                 menu.setList(items);
                 info.add(menu);

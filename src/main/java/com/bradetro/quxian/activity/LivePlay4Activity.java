@@ -143,9 +143,9 @@ public class LivePlay4Activity extends AppCompatActivity implements View.OnClick
   mCurrentOrientation = this.getResources().getConfiguration().orientation;
   if (mCurrentOrientation == Configuration.ORIENTATION_PORTRAIT) {//竖屏
    inflate = getLayoutInflater().inflate(R.layout.activity_live_play2_edit, null);
-   StatusBarUtils.setAndroidNativeLightStatusBar(LivePlay4Activity.this, false);
+   StatusBarUtils.setAndroidNativeLightStatusBar(this, false);
    setContentView(inflate);
-   initDataPotrait();
+   initDataPortrait();
   } else {//翻转为横屏
    inflate = getLayoutInflater().inflate(R.layout.activity_live_play2_edit_land, null);
    // requestWindowFeature must run before setContentView, or the framework throws.
@@ -185,7 +185,7 @@ public class LivePlay4Activity extends AppCompatActivity implements View.OnClick
   initVideo();
  }
 
- protected void initDataPotrait() {
+ protected void initDataPortrait() {
   video = this.findViewById(R.id.video);
   rec = this.findViewById(R.id.rec);
   mineScroll = this.findViewById(R.id.mine_scroll);
@@ -747,11 +747,11 @@ public class LivePlay4Activity extends AppCompatActivity implements View.OnClick
   }
  }
 
- private void comment(String cont) {
+ private void comment(String content) {
   HashMap<String, String> map = new HashMap<>();
   map.put("appuserId", UserManager.getUserId());
   map.put("liveId", mData.getLiveId() + "");
-  map.put("content", cont);
+  map.put("content", content);
   HttpUtls.getInstance(mActivity).post("https://api.example:8081/app/frontAPI/commentLive", map, new HttpUtls.RealCallback() {
    @Override
    public void onResponse(Call call, String res) {

@@ -154,7 +154,7 @@ public class LivePlayLandPortActivity extends BaseActivity implements OnClickLis
             default:
                 break;
         }
-        initDataPotrait();
+        initDataPortrait();
     }
 
     private void notifySBSdk(int index) {
@@ -298,7 +298,7 @@ public class LivePlayLandPortActivity extends BaseActivity implements OnClickLis
         });
 
 
-        initDataPotrait();
+        initDataPortrait();
         readLive();
     }
 
@@ -310,7 +310,7 @@ public class LivePlayLandPortActivity extends BaseActivity implements OnClickLis
         } else return readNum + "";
     }
 
-    protected void initDataPotrait() {
+    protected void initDataPortrait() {
         mCurrentOrientation = getResources().getConfiguration().orientation;
         if (mCurrentOrientation == Configuration.ORIENTATION_LANDSCAPE) {
             handle.setVisibility(View.GONE);
@@ -481,8 +481,7 @@ public class LivePlayLandPortActivity extends BaseActivity implements OnClickLis
                 if (null == seekBarChangeListener) {
                     int durartion = video.getDuration();
                     videoTime2.setText(generateTime(durartion / 1000));
-                    int max = durartion / 1000;
-                    videoSeek.setMax(max);
+                    videoSeek.setMax(durartion / 1000);
                     mHandler.sendEmptyMessage(FRESH_PROGRESS);
 
                     seekBarChangeListener = new SeekBar.OnSeekBarChangeListener() {
@@ -826,13 +825,13 @@ public class LivePlayLandPortActivity extends BaseActivity implements OnClickLis
         }
     }
 
-    private void comment(String str) {
-        StatisticsMainInit.commentaryLog(UserManager.getPhone(), mData.getLiveId() + "", mData.getTitle(), str);
+    private void comment(String content) {
+        StatisticsMainInit.commentaryLog(UserManager.getPhone(), mData.getLiveId() + "", mData.getTitle(), content);
 
         HashMap params = new HashMap();
         params.put("appuserId", UserManager.getUserId());
         params.put("liveId", mData.getLiveId() + "");
-        params.put("content", str);
+        params.put("content", content);
         HttpUtls.getInstance(mActivity).post("https://media-api.example:8081/app/frontAPI/commentLive", params, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
@@ -931,11 +930,11 @@ public class LivePlayLandPortActivity extends BaseActivity implements OnClickLis
                     break;
                 }
                 FragmentTransaction fragmentTransaction = fm.beginTransaction();
-                PictureLiveFragment p = new PictureLiveFragment();
+                PictureLiveFragment fragment = new PictureLiveFragment();
                 Bundle extras = new Bundle();
                 extras.putSerializable("data", mData);
-                p.setArguments(extras);
-                fragmentTransaction.add(R.id.fra_con, p);
+                fragment.setArguments(extras);
+                fragmentTransaction.add(R.id.fra_con, fragment);
                 fragmentTransaction.commit();
                 break;
             case R.id.error_handle:
