@@ -106,12 +106,12 @@ public class MyApplication extends Application implements Application.ActivityLi
             @Override
             public void onResponse(Call call, String string) {
                 Gson gson = new Gson();
-                NetBean<SystemBean> systemBeanNetBean = gson.fromJson(string, new TypeToken<NetBean<SystemBean>>() {
+                NetBean<SystemBean> netBean = gson.fromJson(string, new TypeToken<NetBean<SystemBean>>() {
                 }.getType());
-                if (systemBeanNetBean.getInfo() == null) return;
-                long time = systemBeanNetBean.getInfo().getAppTime() - System.currentTimeMillis();
-                serverInfo.setAppTime(time);
-                SignUtils.saveServerTime(time);
+                if (netBean.getInfo() == null) return;
+                long timeOffset = netBean.getInfo().getAppTime() - System.currentTimeMillis();
+                serverInfo.setAppTime(timeOffset);
+                SignUtils.saveServerTime(timeOffset);
             }
 
             @Override
