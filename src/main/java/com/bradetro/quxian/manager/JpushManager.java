@@ -26,7 +26,7 @@ public class JpushManager {
     /**
      * 用户登录后以用户的 alias 作为推送别名
      */
-    public static void setalians(String alias) {
+    public static void setAlias(String alias) {
         JPushInterface.setAlias(MyApplication.APP, ++sequence, alias);
     }
 

@@ -39,7 +39,7 @@ public class UserManager {
         }
         MyApplication.cUser =user;
         if(user!=null){
-            JpushManager.setalians(user.getAlias());
+            JpushManager.setAlias(user.getAlias());
         }
         return user;
     }
@@ -56,7 +56,7 @@ public class UserManager {
         for (BaseActivity activity : MyApplication.mActivitys) {
             activity.onUserChange(MyApplication.cUser);
         }
-        JpushManager.setalians(user.getAlias());
+        JpushManager.setAlias(user.getAlias());
     }
 
 
