@@ -190,7 +190,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         resumActivityCount--;
         if (resumActivityCount == 0) {
             time = System.currentTimeMillis();
-            NetworkStateHelper.INSTANCE.unReciver();
+            NetworkStateHelper.INSTANCE.unregisterReceiver();
             //统计分析上报
             StatisticsMainInit.appStop();
         }

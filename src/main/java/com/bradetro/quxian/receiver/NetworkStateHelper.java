@@ -26,7 +26,7 @@ public enum NetworkStateHelper {
     }
 
     /**
-     * 添加监听者；广播已被 unReciver 注销时重新注册
+     * 添加监听者；广播已被 unregisterReceiver 注销时重新注册
      */
     public void register(NetReceiver.IOnNetworkStateChangedListener listener) {
         // 列表与 NetReceiver 共用，重复的不再添加
@@ -44,7 +44,7 @@ public enum NetworkStateHelper {
     /**
      * 注销网络广播（监听者保留）
      */
-    public void unReciver() {
+    public void unregisterReceiver() {
         if (isRegistered && mContext != null) {
             mContext.unregisterReceiver(mReceiver);
             isRegistered = false;
