@@ -251,7 +251,7 @@ public abstract class BaseActivity<T extends Serializable> extends AppCompatActi
             } else {
                 MyApplication.show(getString(R.string.request_permission));
                 // On denial initData is not called. PermissionUtils handles asking again.
-                PermissionUtils.get(mActivity).startRequestPermisssion();
+                PermissionUtils.get(mActivity).startRequestPermission();
             }
 
         }

@@ -28,7 +28,7 @@ public class PermissionUtils {
         return new PermissionUtils(activity);
     }
 
-    public void startRequestPermisssion() {
+    public void startRequestPermission() {
         String[] permissions = mActivity.requestPermissions();
         if (permissions == null || permissions.length == 0) return;
         List<String> denied = new ArrayList<>();
