@@ -184,8 +184,7 @@ public class MainActivity extends BaseActivity<String> implements View.OnClickLi
         });
 
         TextView info = view.findViewById(R.id.info);
-        String s = getString(R.string.login_info_read);
-        SpannableString ss = new SpannableString(s);
+        SpannableString ss = new SpannableString(getString(R.string.login_info_read));
         ClickableSpan agreementSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
@@ -405,7 +404,7 @@ public class MainActivity extends BaseActivity<String> implements View.OnClickLi
             String[] permission = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
             int permissionState = checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (permissionState != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(MainActivity.this, permission, 1);
+                ActivityCompat.requestPermissions(this, permission, 1);
             }
         }
     }
