@@ -75,8 +75,8 @@ public class SignView extends View {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 mValue = (float) animation.getAnimatedValue();
-                SignView.this.requestLayout();
-                SignView.this.postInvalidate();
+                requestLayout();
+                postInvalidate();
             }
         });
         mTextPaint = new TextPaint();
