@@ -221,9 +221,9 @@ public class TestDetailActivity extends BaseActivity<TestActivity.TestBean> impl
                 break;
             case R.id.info:
                 uri = Uri.parse(mData.getLink());
-                Intent mBrowser = new Intent(Intent.ACTION_VIEW, uri);
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, uri);
                 try {
-                    mActivity.startActivity(mBrowser);
+                    mActivity.startActivity(browserIntent);
                 } catch (Exception e) {
                 }
                 break;

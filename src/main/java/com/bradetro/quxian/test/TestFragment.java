@@ -78,9 +78,9 @@ public class TestFragment extends BaseFragment {
                 TestActivity.TestBean testBean = mDatas.get(position);
                 testBean.setPush_status(state);
 
-                Intent mIntent = new Intent(mActivity, TestDetailActivity.class);
-                mIntent.putExtra("data", testBean);
-                startActivityForResult(mIntent, 800);
+                Intent intent = new Intent(mActivity, TestDetailActivity.class);
+                intent.putExtra("data", testBean);
+                startActivityForResult(intent, 800);
             }
         });
         rec.setAdapter(mAdapter);
