@@ -13,7 +13,7 @@ import android.view.SurfaceView;
 public class VideoPlaySurface extends SurfaceView {
 
     private MediaPlayer mMediaPlayer;
-    public String mVideoInfo;
+    public String mVideoPath;
     public SurfaceHolder holder;
     private VideoPlayController controller;
     public VideoPlayController getController() {
@@ -30,10 +30,10 @@ public class VideoPlaySurface extends SurfaceView {
         super(context);
     }
 
-    public VideoPlaySurface(Context context, MediaPlayer mMediaPlayer, String mVideoInfo) {
+    public VideoPlaySurface(Context context, MediaPlayer mediaPlayer, String videoPath) {
         super(context);
-        this.mMediaPlayer = mMediaPlayer;
-        this.mVideoInfo = mVideoInfo;
+        this.mMediaPlayer = mediaPlayer;
+        this.mVideoPath = videoPath;
         holder = getHolder();
         holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         holder.addCallback(new SurfaceHolder.Callback() {
@@ -78,7 +78,7 @@ public class VideoPlaySurface extends SurfaceView {
             mMediaPlayer.reset();
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);  //设置播放流类型
             mMediaPlayer.setDisplay(holder);                             //设置播放窗口
-            mMediaPlayer.setDataSource(mVideoInfo);                      //设置播放路径
+            mMediaPlayer.setDataSource(mVideoPath);                      //设置播放路径
             mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
@@ -158,6 +158,6 @@ public class VideoPlaySurface extends SurfaceView {
 
         void onFinished(MediaPlayer mediaPlayer);
 
-        void onProcess(long process);
+        void onProcess(long position);
     }
 }
