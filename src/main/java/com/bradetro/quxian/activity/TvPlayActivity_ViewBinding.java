@@ -46,7 +46,7 @@ public class TvPlayActivity_ViewBinding implements Unbinder {
 
   /**
    * Each findRequiredView call throws if the id is missing or the view has the wrong type, so
-   * layout and field types must change together. Clickable views are also kept in the view7f…
+   * layout and field types must change together. Clickable views are also kept in the view*
    * fields so that unbind can detach their listeners.
    */
   public TvPlayActivity_ViewBinding(final TvPlayActivity target, View source) {
