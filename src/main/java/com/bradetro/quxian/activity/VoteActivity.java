@@ -170,19 +170,19 @@ public class VoteActivity extends BaseActivity<NewsBean> {
                     VoteInfoBean info = netBean.getInfo();
                     if (info != null) {
                         mData.setLinkUrl(info.getRule());
-                        int voteState = info.getVoteState();
-                        switch (voteState) {
+                        int state = info.getVoteState();
+                        switch (state) {
                             case 1:
-                                VoteActivity.this.voteState.setText("投票暂未开始");
+                                voteState.setText("投票暂未开始");
                                 break;
                             case 2:
-                                VoteActivity.this.voteState.setText("投票进行中");
+                                voteState.setText("投票进行中");
                                 break;
                             case 3:
-                                VoteActivity.this.voteState.setText("投票已结束");
+                                voteState.setText("投票已结束");
                                 break;
                             default:
-                                VoteActivity.this.voteState.setText("投票已结束");
+                                voteState.setText("投票已结束");
                                 break;
                         }
 
