@@ -426,18 +426,18 @@ public class WebActivity extends BaseActivity<NewsBean> {
             case R.id.sure:
                 if (UserManager.isLoginOr2login()) {
                     //回复
-                    String comment;
-                    comment = input.getText().toString().trim();
-                    if (TextUtils.isEmpty(comment)) {
+                    String content;
+                    content = input.getText().toString().trim();
+                    if (TextUtils.isEmpty(content)) {
                         MyApplication.show("请输入评论内容");
                         return;
                     }
                     // 长度限制
-                    if (comment.length() > 160) {
+                    if (content.length() > 160) {
                         MyApplication.show("评论内容过长，请限制在160个字符内");
                         return;
                     }
-                    comment(comment);
+                    comment(content);
                 }
                 break;
             case R.id.menu:         //分享

@@ -131,15 +131,15 @@ public class WebVoteActivity extends BaseActivity<NewsBean> {
                 break;
             case R.id.sure:
                 if(UserManager.isLoginOr2login()){
-                    String comment = input.getText().toString().trim();
-                    if (TextUtils.isEmpty(comment)) {
+                    String content = input.getText().toString().trim();
+                    if (TextUtils.isEmpty(content)) {
                         MyApplication.show("请输入评论内容");
                         return;
-                    }else if(comment.length()>160){
+                    }else if(content.length()>160){
                         MyApplication.show("评论内容过长，请限制在160个字符内");
                         return;
                     }
-                    comment(comment);
+                    comment(content);
 
                 }
                 break;
@@ -352,18 +352,18 @@ public class WebVoteActivity extends BaseActivity<NewsBean> {
         });
     }
 
-    private void comment(final String comment) {
+    private void comment(final String content) {
         Map<String, String> map = new HashMap<>();
         map.put("appuserId", UserManager.getUserId());
         map.put("dataId", mData.getContentId() + "");
-        map.put("content", comment);
+        map.put("content", content);
 
         HttpUtls.getInstance(mActivity).post("https://news-api.example:8081/app/frontAPI/commentArticle", map, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
                 CommentBean bean = new CommentBean();
-                bean.setContent(comment);
+                bean.setContent(content);
                 bean.setNickname(MyApplication.cUser.getNickName());
                 bean.setHeadIcon(MyApplication.cUser.getHeadIcon());
                 bean.setAppuserId(MyApplication.cUser.getAppuserId());
