@@ -137,10 +137,10 @@ public class VoteSearchActivity extends BaseActivity<NewsBean> {
             @Override
             public void onResponse(Call call, String str) {
                 super.onResponse(call, str);
-                VoteBean netBean = new Gson().fromJson(str, VoteBean.class);
-                if (netBean != null) {
-                    MyApplication.show(netBean.getMessage());
-                    voteItembean.setNum(voteItembean.getNum() + netBean.getNum());
+                VoteBean result = new Gson().fromJson(str, VoteBean.class);
+                if (result != null) {
+                    MyApplication.show(result.getMessage());
+                    voteItembean.setNum(voteItembean.getNum() + result.getNum());
                     rec.notifyDataChange();
                 }
             }
@@ -164,10 +164,10 @@ public class VoteSearchActivity extends BaseActivity<NewsBean> {
             @Override
             public void onResponse(Call call, String str) {
                 super.onResponse(call, str);
-                NetBean<VoteInfoBean> bean = new Gson().fromJson(str, new TypeToken<NetBean<VoteInfoBean>>() {
+                NetBean<VoteInfoBean> netBean = new Gson().fromJson(str, new TypeToken<NetBean<VoteInfoBean>>() {
                 }.getType());
-                if (bean != null && rec != null) {
-                    VoteInfoBean info = bean.getInfo();
+                if (netBean != null && rec != null) {
+                    VoteInfoBean info = netBean.getInfo();
                     if (info != null) {
                         List<VoteItembean> optionList = info.getOptionList();
                         for (int i = 0; i < optionList.size(); i++) {
