@@ -304,17 +304,17 @@ public class TvPlayActivity extends BaseActivity<TVBean> {
                 break;
             case R.id.sure:
                 String comment = input.getText().toString().trim();
-                String s = Pattern.compile("\\s*|\t|\r|\n+").matcher(comment).replaceAll("");
-                if (TextUtils.isEmpty(s)) {
+                String content = Pattern.compile("\\s*|\t|\r|\n+").matcher(comment).replaceAll("");
+                if (TextUtils.isEmpty(content)) {
                     MyApplication.show("请输入评论内容");
                     return;
                 }
-                if (s.length() > 60) {
+                if (content.length() > 60) {
                     MyApplication.show("评论内容过长，请限制在60个字符以内");
                     return;
                 }
                 if (UserManager.isLoginOr2login()) {
-                    comment(s);
+                    comment(content);
                 }
                 break;
         }
