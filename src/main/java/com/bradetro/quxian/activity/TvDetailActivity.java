@@ -56,9 +56,7 @@ public class TvDetailActivity extends BaseActivity<TVBean> {
         }
 
 
-        NormalWebChrome webChromeClient = new NormalWebChrome(mActivity, container, pro);
-
-        mWeb.setWebChromeClient(webChromeClient);
+        mWeb.setWebChromeClient(new NormalWebChrome(mActivity, container, pro));
         mWeb.setWebViewClient(new NormalWebClient(pro));
     }
 }

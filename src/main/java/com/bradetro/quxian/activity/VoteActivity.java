@@ -280,9 +280,8 @@ public class VoteActivity extends BaseActivity<NewsBean> {
         mSettings.setUseWideViewPort(true);
         mSettings.setLoadWithOverviewMode(true);
 
-        NormalWebChrome mNormalWebChrome = new NormalWebChrome();
         mWeb.addJavascriptInterface(new JsMethodManager(), "javaManger");
-        mWeb.setWebChromeClient(mNormalWebChrome);
+        mWeb.setWebChromeClient(new NormalWebChrome());
         mWeb.setWebViewClient(new NormalWebClient());
     }
 

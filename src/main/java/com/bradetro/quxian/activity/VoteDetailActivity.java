@@ -85,8 +85,7 @@ public class VoteDetailActivity extends BaseActivity<VoteItembean> {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
-        NormalWebChrome webChrome = new NormalWebChrome(mActivity, container, line);
-        mWeb.setWebChromeClient(webChrome);
+        mWeb.setWebChromeClient(new NormalWebChrome(mActivity, container, line));
         mWeb.setWebViewClient(new NormalWebClient(line));
         //添加全局js注入对象
         mWeb.addJavascriptInterface(new JsMethodManager(), "javaManger");

@@ -277,10 +277,9 @@ public class WebVoteActivity extends BaseActivity<NewsBean> {
         mSettings.setUseWideViewPort(true);
         mSettings.setLoadWithOverviewMode(true);
 
-        NormalWebChrome webChrome = new NormalWebChrome(mActivity,container,line);
         // 在web中让js发送全部的方法都通过javaManger的对象的方法去完成
         mWeb.addJavascriptInterface(new JsMethodManager(),"javaManger");
-        mWeb.setWebChromeClient(webChrome);
+        mWeb.setWebChromeClient(new NormalWebChrome(mActivity,container,line));
         mWeb.setWebViewClient(new NormalWebClient(line));
     }
 
