@@ -180,7 +180,7 @@ public class WelcomeActivity extends BaseActivity {
                         startActivity(mainIntent);
                         UserManager.loadUser();
                     }
-                    WelcomeActivity.this.finish();
+                    finish();
 
 
                 }
