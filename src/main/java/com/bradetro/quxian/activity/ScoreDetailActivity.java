@@ -97,9 +97,9 @@ public class ScoreDetailActivity extends BaseActivity {
                     List<ScoreHistory> info=signBean.getRecord();
                     if (curPager==0){
                         mDataList.clear();
-                        int show=signBean.getGet()-signBean.getUse();
-                        mPercent.setText(String.format("剩余%d",show));
-                        float percent=Float.valueOf(show)/signBean.getGet();
+                        int remaining=signBean.getGet()-signBean.getUse();
+                        mPercent.setText(String.format("剩余%d",remaining));
+                        float percent=Float.valueOf(remaining)/signBean.getGet();
                         mPercent.setPercent(percent);
                     }
 
