@@ -82,7 +82,7 @@ public class TvPlayActivity extends BaseActivity<TVBean> {
     ProgressBar pro;
     ImageView play;
     View btmHandle;
-    ConsecutiveScrollerLayout mine_scroll;
+    ConsecutiveScrollerLayout mineScroll;
     TextImageView tvInfoTitle;
     TextView tvInfo;
     TextImageView tvCommentTitle;
@@ -218,10 +218,10 @@ public class TvPlayActivity extends BaseActivity<TVBean> {
                 return true;
             }
         });
-        mine_scroll.setOnVerticalScrollChangeListener(new ConsecutiveScrollerLayout.OnScrollChangeListener() {
+        mineScroll.setOnVerticalScrollChangeListener(new ConsecutiveScrollerLayout.OnScrollChangeListener() {
             @Override
             public void onScrollChange(View scrollView, int x, int y) {
-                if (mine_scroll.isScrollBottom()) {
+                if (mineScroll.isScrollBottom()) {
                     freshComments();
                 }
             }
@@ -234,14 +234,14 @@ public class TvPlayActivity extends BaseActivity<TVBean> {
         mCurrentOrientation = getResources().getConfiguration().orientation;
         if (mCurrentOrientation == Configuration.ORIENTATION_LANDSCAPE) {
             btmHandle.setVisibility(View.GONE);
-            mine_scroll.setVisibility(View.GONE);
+            mineScroll.setVisibility(View.GONE);
             play.setVisibility(View.GONE);
             videoPause.setVisibility(View.GONE);
             errorHandle.setVisibility(View.GONE);
             videoBottom.setVisibility(View.GONE);
         } else {
             btmHandle.setVisibility(View.VISIBLE);
-            mine_scroll.setVisibility(View.VISIBLE);
+            mineScroll.setVisibility(View.VISIBLE);
             play.setVisibility(View.GONE);
             videoPause.setVisibility(View.GONE);
             errorHandle.setVisibility(View.GONE);

@@ -102,7 +102,7 @@ public class TvPlayActivity_ViewBinding implements Unbinder {
     target.videoHandle = Utils.findRequiredViewAsType(source, R.id.video_handle, "field 'videoHandle'", ConstraintLayout.class);
     // btmHandle is bound to R.id.handle as a plain View, so the field name does not match the id.
     target.btmHandle = Utils.findRequiredView(source, R.id.handle, "field 'btmHandle'");
-    target.mine_scroll = Utils.findRequiredViewAsType(source, R.id.mine_scroll, "field 'mine_scroll'", ConsecutiveScrollerLayout.class);
+    target.mineScroll = Utils.findRequiredViewAsType(source, R.id.mine_scroll, "field 'mineScroll'", ConsecutiveScrollerLayout.class);
     view = Utils.findRequiredView(source, R.id.sure, "field 'sure' and method 'onViewClicked'");
     target.sure = Utils.castView(view, R.id.sure, "field 'sure'", TextView.class);
     viewSure = view;
@@ -141,7 +141,7 @@ public class TvPlayActivity_ViewBinding implements Unbinder {
     target.videoBottom = null;
     target.videoHandle = null;
     target.btmHandle = null;
-    target.mine_scroll = null;
+    target.mineScroll = null;
     target.sure = null;
     target.input = null;
     target.tvInfoTitle = null;
