@@ -448,8 +448,7 @@ public class WebActivity extends BaseActivity<NewsBean> {
                     try {
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");
-                        Uri content_url = Uri.parse(mData.getLinkUrl());
-                        intent.setData(content_url);
+                        intent.setData(Uri.parse(mData.getLinkUrl()));
                         mActivity.startActivity(intent);
                     } catch (Exception e) {
                         MyApplication.show("该连接无法打开，请检查连接正确性！");
